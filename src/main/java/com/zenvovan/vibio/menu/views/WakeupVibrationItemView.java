@@ -1,0 +1,62 @@
+package com.zenvovan.vibio.menu.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.zenvovan.vibio.R;
+import com.zenvovan.vibio.databinding.MenuSettingsWakeupVibrationItemViewBinding;
+import com.zenvovan.vibio.menu.viewmodels.VibrationPowerItemViewModel;
+
+/**
+ * One row of the wake-up vibration list, inflated from its layout and bound to a
+ * VibrationPowerItemViewModel.
+ */
+public class WakeupVibrationItemView extends LinearLayout {
+
+    MenuSettingsWakeupVibrationItemViewBinding binding;
+
+    public WakeupVibrationItemView(Context context) {
+        super(context);
+        init();
+    }
+
+    public WakeupVibrationItemView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public WakeupVibrationItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+
+        // In the layout editor only the plain layout is inflated, so binding stays null there and
+        // setViewModel or getBinding callers would fail.
+        if (isInEditMode()) {
+            inflater.inflate(R.layout.menu_settings_wakeup_vibration_item_view, this, true);
+        } else {
+            binding = DataBindingUtil.inflate(inflater,
+                    R.layout.menu_settings_wakeup_vibration_item_view,
+                    this, true);
+        }
+    }
+
+    /**
+     * Requires a non-null binding, so it only works outside edit mode.
+     */
+    public void setViewModel(VibrationPowerItemViewModel viewModel) {
+        binding.setViewModel(viewModel);
+    }
+
+    public MenuSettingsWakeupVibrationItemViewBinding getBinding() {
+        return binding;
+    }
+}

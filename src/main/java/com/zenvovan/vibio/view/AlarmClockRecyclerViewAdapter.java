@@ -1,0 +1,7 @@
+package com.zenvovan.vibio.view;
+
+/**
+ * Holds no state or behaviour; getAdapter() returns null unless a field is set elsewhere.
+ */
+public class AlarmClockRecyclerViewAdapter {
+}
