@@ -69,7 +69,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Streams using this converter are disposed when the activity reaches ON_DESTROY.
      */
-    protected open fun <T> autoDispose(): AutoDisposeConverter<T> {
+    protected open fun <T : Any> autoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(
                 this,
@@ -117,8 +117,8 @@ open class BaseActivity : AppCompatActivity() {
             // Both the custom back image and the toolbar navigation icon lead to onBackPressed.
             setNavigationOnClickListener { onBackPressed() }
 
-            collapsingLayout?.expandedTitleTypeface = Typeface.DEFAULT_BOLD
-            collapsingLayout?.collapsedTitleTypeface = Typeface.DEFAULT_BOLD
+            collapsingLayout?.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
+            collapsingLayout?.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
             titleView?.let {
                 // The bold typefaces are set before resizing, and resetTitleSize sets bold again
                 // after switching text appearance.
@@ -189,7 +189,7 @@ open class BaseActivity : AppCompatActivity() {
         textView.post {
             if (textView.lineCount > 1) {
                 collapsingToolbarLayout?.setExpandedTitleTextAppearance(R.style.toolbar_title_expanded_34)
-                collapsingToolbarLayout?.expandedTitleTypeface = Typeface.DEFAULT_BOLD
+                collapsingToolbarLayout?.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
             }
         }
     }

@@ -14,7 +14,7 @@ open class BaseFragment : Fragment() {
     /**
      * Streams using this converter are disposed when the fragment reaches ON_DESTROY.
      */
-    open fun <T> autoDispose(): AutoDisposeConverter<T> {
+    open fun <T : Any> autoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(
                 this,

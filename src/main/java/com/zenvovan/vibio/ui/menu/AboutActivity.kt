@@ -7,11 +7,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvovan.vibio.R
 import com.zenvovan.vibio.base.BaseActivity
 import com.zenvovan.vibio.constant.Constants
+import com.zenvovan.vibio.constant.RouteConstants
 import com.zenvovan.vibio.databinding.ActivityAboutBinding
 import com.zenvovan.vibio.utils.CommonUtils
 import com.zenvovan.vibio.utils.SPUtils
 
-@Route(path = Constants.ABOUT_ACTIVITY)
+@Route(path = RouteConstants.ACTIVITY_ABOUT)
 class AboutActivity : BaseActivity() {
 
     private lateinit var binding: ActivityAboutBinding

@@ -10,6 +10,7 @@ import com.zenvovan.vibio.bean.Alarm
 import com.zenvovan.vibio.bluetooth.BleListener
 import com.zenvovan.vibio.bluetooth.BluetoothManager
 import com.zenvovan.vibio.constant.Constants
+import com.zenvovan.vibio.constant.RouteConstants
 import com.zenvovan.vibio.databinding.ActivityAllAlarmBinding
 import com.zenvovan.vibio.utils.BaseObserver
 import com.zenvovan.vibio.utils.ToastUtils
@@ -18,7 +19,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-@Route(path = Constants.ALL_ALARM_ACTIVITY)
+@Route(path = RouteConstants.ACTIVITY_ALL_ALARM)
 class AllAlarmActivity : BaseActivity() {
 
     private val adapter: AlarmTestAdapter by lazy {

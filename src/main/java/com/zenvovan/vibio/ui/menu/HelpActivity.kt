@@ -6,10 +6,11 @@ import com.zenvovan.vibio.R
 import com.zenvovan.vibio.base.BaseActivity
 import com.zenvovan.vibio.base.BaseWebActivity
 import com.zenvovan.vibio.constant.Constants
+import com.zenvovan.vibio.constant.RouteConstants
 import com.zenvovan.vibio.databinding.ActivityHelpBinding
 import com.zenvovan.vibio.utils.CommonUtils
 
-@Route(path = Constants.HELP_ACTIVITY)
+@Route(path = RouteConstants.ACTIVITY_HELP)
 class HelpActivity : BaseActivity() {
 
     private lateinit var binding: ActivityHelpBinding

@@ -8,11 +8,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvovan.vibio.R
 import com.zenvovan.vibio.base.BaseActivity
 import com.zenvovan.vibio.constant.Constants
+import com.zenvovan.vibio.constant.RouteConstants
 import com.zenvovan.vibio.databinding.ActivityMenuBinding
 import com.zenvovan.vibio.utils.CommonUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-@Route(path = Constants.MENU_ACTIVITY)
+@Route(path = RouteConstants.ACTIVITY_MENU)
 class MenuActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMenuBinding

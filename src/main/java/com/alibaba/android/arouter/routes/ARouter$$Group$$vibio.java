@@ -1,0 +1,25 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenvovan.vibio.base.BaseWebActivity;
+import com.zenvovan.vibio.constant.RouteConstants;
+import com.zenvovan.vibio.ui.splash.WelcomeActivity;
+
+import java.util.Map;
+
+/**
+ * The "vibio" group: every screen the app opens by path.
+ */
+public class ARouter$$Group$$vibio implements IRouteGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+        put(atlas, RouteConstants.ACTIVITY_WEB, BaseWebActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_WELCOME, WelcomeActivity.class);
+    }
+
+    private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, activity, path, "vibio", null, -1, Integer.MIN_VALUE));
+    }
+}

@@ -1,0 +1,383 @@
+package com.zenvovan.vibio.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone the app runs on under Robolectric: launches the app as the launcher does, starts each
+ * activity the app asks for (and hands back results), closes finished ones, and reads and taps
+ * what the screen shows. Intents for other apps (browser, mail) are kept in {@link #outside}.
+ */
+public class Phone {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<Intent> outside = new ArrayList<>();
+    private final List<Screen> stack = new ArrayList<>();
+    private int toastsSeen;
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.intent = intent;
+        }
+    }
+
+    /** Taps the app's icon. */
+    public Phone launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(launch);
+    }
+
+    /** Closes every screen of the app, as when its process ends. */
+    public void quit() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts an activity of the app with this intent, as the system would, and settles. */
+    public Phone open(Intent intent) {
+        start(intent);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> cls) {
+        Activity top = top();
+        if (!cls.isInstance(top)) {
+            throw new AssertionError("on screen: " + (top == null ? "nothing" : top.getClass().getSimpleName())
+                    + ", not " + cls.getSimpleName());
+        }
+        return (T) top;
+    }
+
+    /** Runs what is due on the main thread and follows the activities the app starts or finishes. */
+    public Phone settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return this;
+            }
+        }
+        return this;
+    }
+
+    /** Lets time pass: the main looper's clock and the wall clock (for the app's timers). */
+    public Phone waitFor(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        long step = 50;
+        for (long left = duration.toMillis(); left > 0; left = end - System.currentTimeMillis()) {
+            try {
+                Thread.sleep(Math.min(step, left));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, left)));
+            settle();
+        }
+        return settle();
+    }
+
+    public Phone back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Taps the view showing this text, id name or description (a link inside a text too). */
+    public Phone tap(String what) {
+        View view = find(what);
+        if (view == null) {
+            ClickableSpan link = findLink(what);
+            if (link == null) {
+                throw new AssertionError("nothing to tap: " + what + "\n" + screen());
+            }
+            link.onClick(linkView);
+        } else {
+            view.performClick();
+        }
+        return settle();
+    }
+
+    public Phone longTap(String what) {
+        View view = find(what);
+        if (view == null) {
+            throw new AssertionError("nothing to press: " + what + "\n" + screen());
+        }
+        view.performLongClick();
+        return settle();
+    }
+
+    public Phone type(String what, String text) {
+        View view = find(what);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field: " + what + "\n" + screen());
+        }
+        ((EditText) view).setText(text);
+        return settle();
+    }
+
+    /** The visible view showing this text, id name or description, dialogs first. */
+    public View find(String what) {
+        for (View root : roots()) {
+            View found = find(root, what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public boolean shows(String text) {
+        return screen().contains(text);
+    }
+
+    /** What the screen shows: the activity, its dialogs, new toasts and pages opened outside. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("== ").append(top == null ? "(no screen)" : top.getClass().getSimpleName()).append(" ==\n");
+        if (top != null) {
+            print(top.getWindow().getDecorView(), out);
+        }
+        for (Dialog dialog : dialogs()) {
+            out.append("-- dialog --\n");
+            print(dialog.getWindow().getDecorView(), out);
+        }
+        if (shadowOf(app).getShownToasts().size() > toastsSeen) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        for (Intent intent : outside) {
+            out.append("opened outside the app: ").append(intent.getAction()).append(' ')
+                    .append(intent.getData() != null ? intent.getData() : intent.getType()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Marks the toasts and outside pages shown so far as seen. */
+    public void seen() {
+        toastsSeen = shadowOf(app).getShownToasts().size();
+        outside.clear();
+    }
+
+    private void start(Intent intent) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            outside.add(intent);
+            return;
+        }
+        Activity previous = top();
+        if (previous != null) {
+            previous.onUserInteraction();
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such activity: " + intent.getComponent(), e);
+        }
+        if (previous != null && !previous.isFinishing()) {
+            stack.get(stack.size() - 2).controller.stop();
+        }
+    }
+
+    private void close(int index) {
+        Screen closing = stack.remove(index);
+        Activity activity = closing.controller.get();
+        boolean wasTop = index == stack.size();
+        if (wasTop && !stack.isEmpty()) {
+            Screen below = stack.get(stack.size() - 1);
+            try {
+                shadowOf(below.controller.get()).receiveResult(closing.intent,
+                        shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without a request code: nothing to hand back
+            }
+        }
+        closing.controller.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.restart().resume();
+        }
+    }
+
+    private List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog);
+            }
+        }
+        return showing;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> showing = dialogs();
+        return showing.isEmpty() ? null : showing.get(showing.size() - 1);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> showing = dialogs();
+        for (int i = showing.size() - 1; i >= 0; i--) {
+            roots.add(showing.get(i).getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static View find(View view, String what) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (what.equals(idName(view)) || what.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        return null;
+    }
+
+    private View linkView;
+
+    private ClickableSpan findLink(String what) {
+        for (View root : roots()) {
+            ClickableSpan span = findLink(root, what);
+            if (span != null) {
+                return span;
+            }
+        }
+        return null;
+    }
+
+    private ClickableSpan findLink(View view, String what) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ClickableSpan found = findLink(group.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                String linked = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+                if (linked.trim().equals(what)) {
+                    linkView = view;
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void print(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String tapped = view.hasOnClickListeners() || view.isClickable() ? "*" : "";
+        if (view instanceof CompoundButton) {
+            CompoundButton button = (CompoundButton) view;
+            out.append(button.isChecked() ? "[x] " : "[ ] ").append(label(view)).append('\n');
+        } else if (view instanceof EditText) {
+            out.append("<").append(idName(view)).append(": ").append(((EditText) view).getText())
+                    .append(">\n");
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                out.append(tapped.isEmpty() ? "" : "[").append(text).append(tapped.isEmpty() ? "" : "]").append('\n');
+            }
+        } else if (view instanceof WebView) {
+            out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
+        } else if (view instanceof ImageView && idName(view) != null) {
+            out.append("(").append(tapped).append("image ").append(label(view)).append(")\n");
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String label(View view) {
+        CharSequence description = view.getContentDescription();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        return description != null ? description.toString() : String.valueOf(idName(view));
+    }
+}
