@@ -1,0 +1,28 @@
+package com.zenvovan.vibio.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.zenvovan.vibio.start.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @Test
+    public void buyOpensTheRetailerPageInTheBrowser() {
+        Phone phone = new Phone().launch().tap("checkbox_agree").waitFor(Duration.ofMillis(800));
+        phone.top(WelcomeActivity.class);
+        phone.tap("Buy Vibio");
+        Intent browser = phone.outside.get(0);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://vendor.example/en/find-retailers/", browser.getDataString());
+        phone.top(WelcomeActivity.class);
+    }
+}
