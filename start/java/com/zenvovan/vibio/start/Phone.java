@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -37,6 +39,10 @@ public class Phone {
     public final List<Intent> outside = new ArrayList<>();
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
+
+    public Phone() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -119,6 +125,24 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, left)));
             settle();
         }
+        return settle();
+    }
+
+    private Object answered;
+
+    /** Answers the permission request the screen made last, as the user would in the system dialog. */
+    public Phone answerPermissions(boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            throw new AssertionError("no permission request\n" + screen());
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        answered = request;
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return settle();
     }
 
