@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.zenvovan.vibio.base.BaseWebActivity;
 import com.zenvovan.vibio.constant.RouteConstants;
+import com.zenvovan.vibio.ui.setup.SetNewActivity;
+import com.zenvovan.vibio.ui.setup.SetupActivity;
 import com.zenvovan.vibio.ui.splash.WelcomeActivity;
 
 import java.util.Map;
@@ -17,6 +19,8 @@ public class ARouter$$Group$$vibio implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         put(atlas, RouteConstants.ACTIVITY_WEB, BaseWebActivity.class);
         put(atlas, RouteConstants.ACTIVITY_WELCOME, WelcomeActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_SETUP, SetupActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_SET_NEW, SetNewActivity.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {

@@ -219,10 +219,6 @@ class SetupActivity : BaseActivity() {
             dismissUpdateDialog()
         }
 
-        override fun onConnectFail() {
-
-        }
-
     }
 
     /**
