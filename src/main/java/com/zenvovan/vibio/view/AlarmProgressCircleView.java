@@ -27,6 +27,8 @@ public class AlarmProgressCircleView extends FrameLayout {
     private AlarmProgressCirclesBinding binding;
     
     private float mHour = 0;
+    private int mMinute = 0;
+    private Alarm mAlarm;
 
     public AlarmProgressCircleView(Context context) {
         super(context);
@@ -106,12 +108,18 @@ public class AlarmProgressCircleView extends FrameLayout {
 
     public void setMinute(int angleInDegrees) {
         binding.alarmMinutesCircle.setValue(angleInDegrees);
+        mMinute = angleInDegrees;
+    }
+
+    public int getMinute() {
+        return mMinute;
     }
 
     /**
      * Hour 12 is drawn as an empty hour ring, not a full one.
      */
     public void setAlarm(Alarm alarm) {
+        mAlarm = alarm;
         if (alarm.getHour() == 12) {
             binding.alarmHourCircle.setValue(0);
         } else {
@@ -131,6 +139,10 @@ public class AlarmProgressCircleView extends FrameLayout {
         } else {
             setDisable();
         }
+    }
+
+    public Alarm getAlarm() {
+        return mAlarm;
     }
 
     /**

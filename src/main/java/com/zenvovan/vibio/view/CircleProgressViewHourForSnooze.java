@@ -74,6 +74,10 @@ public class CircleProgressViewHourForSnooze extends View {
         invalidate();
     }
 
+    public int getMaxValue() {
+        return maxValue;
+    }
+
     /**
      * A maxValue of 0 or less gives an empty ring rather than a division error.
      */

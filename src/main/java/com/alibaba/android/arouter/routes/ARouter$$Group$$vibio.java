@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.zenvovan.vibio.base.BaseWebActivity;
 import com.zenvovan.vibio.constant.RouteConstants;
+import com.zenvovan.vibio.ui.alarm.LabelActivity;
+import com.zenvovan.vibio.ui.alarm.WeekSelectActivity;
 import com.zenvovan.vibio.ui.splash.WelcomeActivity;
 
 import java.util.Map;
@@ -17,6 +19,8 @@ public class ARouter$$Group$$vibio implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         put(atlas, RouteConstants.ACTIVITY_WEB, BaseWebActivity.class);
         put(atlas, RouteConstants.ACTIVITY_WELCOME, WelcomeActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_WEEK_SELECT, WeekSelectActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_LABEL, LabelActivity.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {

@@ -50,9 +50,9 @@ class WeekSelectActivity : BaseActivity() {
             getString(R.string.sundays)
         )
 
-        multiSelectAdapter.list = weeks
+        multiSelectAdapter.setList(weeks)
         val selectedPositions: List<Int> = Constants.getSelectedPositions(weekMap)
-        multiSelectAdapter.selectedPositions = selectedPositions
+        multiSelectAdapter.setSelectedPositions(selectedPositions)
     }
 
     /**

@@ -55,4 +55,8 @@ public class SnoozeProgressCircleView extends FrameLayout {
     public void setMaxSnoozeValue(int maxValue) {
         binding.snoozeMinutesCircle.setMaxValue(maxValue);
     }
+
+    public int getMaxSnoozeValue() {
+        return binding.snoozeMinutesCircle.getMaxValue();
+    }
 }
