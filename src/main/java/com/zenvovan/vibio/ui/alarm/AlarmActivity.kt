@@ -446,7 +446,7 @@ class AlarmActivity : BaseActivity() {
         }
 
         // Left empty on purpose; a failed connect here needs no UI change.
-        override fun onConnectFail() {
+        fun onConnectFail() {
         }
     }
 

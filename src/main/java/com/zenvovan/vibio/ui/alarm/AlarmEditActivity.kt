@@ -108,7 +108,7 @@ class AlarmEditActivity : BaseActivity() {
                     setViewData()
                     initListener()
                 })
-        if (CommonUtils.isPad) {
+        if (CommonUtils.isPad()) {
             val params = binding.alarmCircle.layoutParams
             params.width = CommonUtils.getDimension(R.dimen.dp_250).toInt()
             params.height = CommonUtils.getDimension(R.dimen.dp_250).toInt()
@@ -118,7 +118,7 @@ class AlarmEditActivity : BaseActivity() {
         // This reads alarm after initData, so it is never null here. Minutes are not zero-padded,
         // so 7:05 reads "7:5".
         var desc = getString(R.string.alarm_edit_alarm_title) +" "+ (alarm?.hour) + ":" + (alarm?.minute)
-        ( findViewById<CollapsingToolbarLayout>(R.id.collapsingBar)).importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+        ( findViewById<CollapsingToolbarLayout>(R.id.collapsingBar))!!.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         ( findViewById<Toolbar>(R.id.toolbar) as Toolbar).contentDescription = desc
     }
 
@@ -225,7 +225,7 @@ class AlarmEditActivity : BaseActivity() {
             position % 12
         }
         currentHour = selectedHour
-        binding.alarmCircle.hour = selectedHour
+        binding.alarmCircle.setHour(selectedHour)
         // Position 0 on a 12-hour wheel is read aloud as "12", not "0".
         if (!isSystem24 && selectedHour==0){
             binding.wheelViewHour.announceForAccessibility("12")

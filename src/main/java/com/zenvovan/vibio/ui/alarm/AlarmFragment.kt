@@ -287,7 +287,7 @@ class AlarmFragment : BaseFragment() {
                     Animation.RELATIVE_TO_SELF, -0.6f, Animation.RELATIVE_TO_SELF, 0f
                 )
                 translateAnimation.duration = 100
-                translateAnimation.fillEnabled = true
+                translateAnimation.isFillEnabled = true
                 translateAnimation.fillAfter = true
                 view.startAnimation(translateAnimation)
             }
@@ -296,10 +296,10 @@ class AlarmFragment : BaseFragment() {
 
     private fun initEmptyView(): View {
         val view = layoutInflater.inflate(R.layout.view_alarm_empty, null)
-        view.findViewById<View>(R.id.empty_text_add).setOnClickListener {
+        view.findViewById<View>(R.id.empty_text_add)!!.setOnClickListener {
             ARouter.getInstance().build("/vibio/AlarmEditActivity").navigation()
         }
-        view.findViewById<AlarmProgressCircleView>(R.id.empty_alarm).setupForPlaceHolderView()
+        view.findViewById<AlarmProgressCircleView>(R.id.empty_alarm)!!.setupForPlaceHolderView()
         return view
     }
 
@@ -586,7 +586,7 @@ class AlarmFragment : BaseFragment() {
             Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
         )
         if (accessibilityEnabled != null) {
-            val splitter: TextUtils.StringSplitter = TextUtils.SimpleStringSplitter(':')
+            val splitter: TextUtils.SimpleStringSplitter = TextUtils.SimpleStringSplitter(':')
             splitter.setString(accessibilityEnabled)
             while (splitter.hasNext()) {
                 val service: String = splitter.next()

@@ -96,7 +96,7 @@ class AlarmViewModel : ViewModel() {
      */
     fun syncAlarmToSystem() {
         // The emitter is never called, so the subscriber gets no events from this stream.
-        Observable.create<Any> { emitter: ObservableEmitter<Any?> ->
+        Observable.create<Any> { emitter: ObservableEmitter<Any> ->
             AlarmScheduleUtils.syncAllAlarmToSystem(
                 SPUtils.getNormalAlarms()
             )

@@ -68,7 +68,7 @@ class SoundActivity : BaseActivity() {
 
         // A tap plays the chosen ring at once as a preview; the choice is only sent back on back
         // press.
-        ringAdapter?.itemSelectedListener = {
+        ringAdapter?.setItemSelectedListener {
             val ring = ringList?.get(it)
             ring?.let {
                 playUtils.play(ring.alarmSoundUri)
@@ -87,7 +87,7 @@ class SoundActivity : BaseActivity() {
         // scan has finished.
         val ring: AlarmSoundItemViewModel? = ringAdapter?.selectedPosition?.let { ringList?.get(it) }
         ring?.let {
-            it.checked = true
+            it.isChecked = true
             // The posted item is marked checked so subscribers can tell it is the chosen sound.
             EventBus.getDefault().post(it)
         }
@@ -107,7 +107,7 @@ class SoundActivity : BaseActivity() {
                 // Kept before the adapter is filled so taps and back press can map positions to
                 // items.
                 ringList = it
-                ringAdapter?.list = it.map { s -> s.alarmSoundTitle }.toList()
+                ringAdapter?.setList(it.map { s -> s.alarmSoundTitle }.toList())
 
                 // 选中当前铃声，找不到时默认选中第一项
                 val selectPosition = if (this.alarmSoundItemViewModel!!.resId == 0) {
@@ -144,7 +144,7 @@ class SoundActivity : BaseActivity() {
                     .to(autoDispose())
                     .subscribe {
                         val list = it.map { s -> s.alarmSoundTitle }.toList()
-                        songAdapter?.list = list
+                        songAdapter?.setList(list)
 
                         // The song list stays hidden when no audio files are found.
                         if (list.isNotEmpty()) {
