@@ -7,6 +7,8 @@ import com.zenvovan.vibio.base.BaseWebActivity;
 import com.zenvovan.vibio.constant.RouteConstants;
 import com.zenvovan.vibio.ui.setup.SetNewActivity;
 import com.zenvovan.vibio.ui.setup.SetupActivity;
+import com.zenvovan.vibio.ui.alarm.LabelActivity;
+import com.zenvovan.vibio.ui.alarm.WeekSelectActivity;
 import com.zenvovan.vibio.ui.splash.WelcomeActivity;
 
 import java.util.Map;
@@ -21,6 +23,8 @@ public class ARouter$$Group$$vibio implements IRouteGroup {
         put(atlas, RouteConstants.ACTIVITY_WELCOME, WelcomeActivity.class);
         put(atlas, RouteConstants.ACTIVITY_SETUP, SetupActivity.class);
         put(atlas, RouteConstants.ACTIVITY_SET_NEW, SetNewActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_WEEK_SELECT, WeekSelectActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_LABEL, LabelActivity.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {
