@@ -168,6 +168,8 @@ public class BluetoothManagerTest {
         device.setOn(false);
         await(() -> !manager.isConnected());
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        device.settle();
         await(() -> manager.getConnectState().getValue() == 0);
         assertFalse(device.isConnected());
 
