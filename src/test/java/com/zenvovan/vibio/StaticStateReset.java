@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * ARouter, BluetoothManager and EventBus keep their state in statics, and Robolectric keeps one
+ * ARouter, BluetoothManager, RxJavaPlugins and EventBus keep their state in statics, and Robolectric keeps one
  * class loader for all the tests: Robolectric calls reset() after each test, so the next test's
  * Application starts them anew, as a new process would.
  */
@@ -31,6 +31,9 @@ public class StaticStateReset implements ShadowProvider {
                     manager.getMethod("stopConnectTimer").invoke(instance);
                 }
                 setStatic(manager.getName(), "sInstance", null);
+            }
+            if (tracker.isClassLoaded("io.reactivex.rxjava3.plugins.RxJavaPlugins")) {
+                Class.forName("io.reactivex.rxjava3.plugins.RxJavaPlugins").getMethod("reset").invoke(null);
             }
             if (tracker.isClassLoaded("org.greenrobot.eventbus.EventBus")) {
                 setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);

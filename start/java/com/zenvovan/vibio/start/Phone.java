@@ -19,6 +19,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenvovan.vibio.stubs.VibioDevice;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The phone the app runs on under Robolectric: launches the app as the launcher does, starts each
@@ -111,8 +117,30 @@ public class Phone {
         return this;
     }
 
-    /** Lets time pass: the main looper's clock and the wall clock (for the app's timers). */
+    private TestScheduler testClock;
+
+    /**
+     * From now on the app's RxJava timers run on a test clock that only waitFor moves, so long
+     * waits take no real time.
+     */
+    public Phone useTestClock() {
+        testClock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> testClock);
+        return this;
+    }
+
+    /** Lets time pass: the main looper's clock and the app's timers (wall clock or test clock). */
     public Phone waitFor(Duration duration) {
+        if (testClock != null) {
+            for (long left = duration.toMillis(); left > 0; left -= 100) {
+                long step = Math.min(100, left);
+                testClock.advanceTimeBy(step, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                VibioDevice.get().settle();
+                settle();
+            }
+            return settle();
+        }
         long end = System.currentTimeMillis() + duration.toMillis();
         long step = 50;
         for (long left = duration.toMillis(); left > 0; left = end - System.currentTimeMillis()) {
@@ -166,7 +194,7 @@ public class Phone {
             }
             link.onClick(linkView);
         } else {
-            view.performClick();
+            clickable(view).performClick();
         }
         return settle();
     }
@@ -176,8 +204,22 @@ public class Phone {
         if (view == null) {
             throw new AssertionError("nothing to press: " + what + "\n" + screen());
         }
-        view.performLongClick();
+        View target = view;
+        while (!target.isLongClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isLongClickable() ? target : view).performLongClick();
         return settle();
+    }
+
+    /** A touch lands on the view, or on the nearest view around it that takes taps (a list row). */
+    private static View clickable(View view) {
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable() || target.hasOnClickListeners()) {
+                return target;
+            }
+        }
+        return view;
     }
 
     public Phone type(String what, String text) {

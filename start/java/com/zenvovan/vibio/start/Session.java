@@ -1,5 +1,7 @@
 package com.zenvovan.vibio.start;
 
+import com.zenvovan.vibio.stubs.VibioDevice;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +25,26 @@ public class Session {
             "  type ID TEXT       type TEXT into a field",
             "  back               press back",
             "  wait SECONDS       let time pass",
+            "  allow | deny       answer the system's permission request",
+            "  device on|off      switch the Vibio device stand-in on or off",
+            "  device snooze ID | device stop ID   press snooze or stop on the device for alarm ID",
+            "  device battery PERCENT | device firmware VERSION",
             "  relaunch           close the app and start it again from its icon",
             "  screen             print the screen again",
             "  quit");
+
+    private static void device(String[] words) {
+        VibioDevice device = VibioDevice.get();
+        switch (words[0]) {
+            case "on": device.setOn(true); break;
+            case "off": device.setOn(false); break;
+            case "snooze": device.pressSnooze(Integer.parseInt(words[1])); break;
+            case "stop": device.pressStop(Integer.parseInt(words[1])); break;
+            case "battery": device.setBattery(Integer.parseInt(words[1]), 0); break;
+            case "firmware": device.setFirmware(words[1]); break;
+            default: throw new IllegalArgumentException("device on|off|snooze ID|stop ID|battery N|firmware V");
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -51,6 +70,9 @@ public class Session {
                         break;
                     }
                     case "back": phone.back(); break;
+                    case "allow": phone.answerPermissions(true); break;
+                    case "deny": phone.answerPermissions(false); break;
+                    case "device": device(rest.split("\\s+")); phone.waitFor(Duration.ofMillis(300)); break;
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
                     case "relaunch": phone.quit(); phone = new Phone().launch(); break;
                     case "screen": break;

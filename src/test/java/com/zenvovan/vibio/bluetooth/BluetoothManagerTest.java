@@ -19,7 +19,6 @@ import com.zenvovan.vibio.stubs.VibioDevice;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothManagerTest {
     private VibioDevice device;
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
 
     private static void await(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
