@@ -10,6 +10,14 @@ import com.zenvovan.vibio.ui.setup.SetupActivity;
 import com.zenvovan.vibio.ui.alarm.LabelActivity;
 import com.zenvovan.vibio.ui.alarm.WeekSelectActivity;
 import com.zenvovan.vibio.ui.splash.WelcomeActivity;
+import com.zenvovan.vibio.ui.menu.AboutActivity;
+import com.zenvovan.vibio.ui.menu.AllAlarmActivity;
+import com.zenvovan.vibio.ui.menu.HelpActivity;
+import com.zenvovan.vibio.ui.menu.MenuActivity;
+import com.zenvovan.vibio.ui.menu.SettingActivity;
+import com.zenvovan.vibio.ui.menu.SnoozeActivity;
+import com.zenvovan.vibio.ui.menu.TeamsActivity;
+import com.zenvovan.vibio.ui.menu.VibrateActivity;
 
 import java.util.Map;
 
@@ -25,6 +33,14 @@ public class ARouter$$Group$$vibio implements IRouteGroup {
         put(atlas, RouteConstants.ACTIVITY_SET_NEW, SetNewActivity.class);
         put(atlas, RouteConstants.ACTIVITY_WEEK_SELECT, WeekSelectActivity.class);
         put(atlas, RouteConstants.ACTIVITY_LABEL, LabelActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_MENU, MenuActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_SETTING, SettingActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_SNOOZE, SnoozeActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_VIBRATE, VibrateActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_HELP, HelpActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_ABOUT, AboutActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_TEAMS, TeamsActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_ALL_ALARM, AllAlarmActivity.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {

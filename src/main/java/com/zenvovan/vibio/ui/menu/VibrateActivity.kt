@@ -83,7 +83,7 @@ class VibrateActivity : BaseActivity() {
             settings.vibratePower = (mode)
             settings?.syncTag = 1
             // Choosing a fixed strength by hand turns smart vibration off.
-            settings.vibrateSmart = false
+            settings.isVibrateSmart = false
             SPUtils.saveSetting(settings)
             // Sticky, so a listener that registers after this screen closes still receives the
             // change.
