@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -415,7 +417,7 @@ public class Phone {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String tapped = view.hasOnClickListeners() || view.isClickable() ? "*" : "";
+        String tapped = clickable(view).isClickable() || clickable(view).hasOnClickListeners() ? "*" : "";
         if (view instanceof CompoundButton) {
             CompoundButton button = (CompoundButton) view;
             out.append(button.isChecked() ? "[x] " : "[ ] ").append(label(view)).append('\n');
@@ -429,7 +431,7 @@ public class Phone {
             }
         } else if (view instanceof WebView) {
             out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
-        } else if (view instanceof ImageView && idName(view) != null) {
+        } else if (view instanceof ImageView && idName(view) != null && shows((ImageView) view)) {
             out.append("(").append(tapped).append("image ").append(label(view)).append(")\n");
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -437,6 +439,12 @@ public class Phone {
                 print(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** An image with nothing in it (no drawable, or a transparent colour) shows nothing. */
+    private static boolean shows(ImageView image) {
+        Drawable drawable = image.getDrawable();
+        return drawable != null && !(drawable instanceof ColorDrawable && ((ColorDrawable) drawable).getAlpha() == 0);
     }
 
     private static String label(View view) {

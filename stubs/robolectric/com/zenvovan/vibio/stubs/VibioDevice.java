@@ -41,9 +41,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class VibioDevice {
     public static final String ADDRESS = "D3:5A:01:BE:71:01";
@@ -73,11 +74,15 @@ public class VibioDevice {
 
     private final Application app;
     private final BluetoothDevice device;
-    private final ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
+    /** How long the device takes to answer a frame: one radio round. */
+    private static final long RADIO_ROUND_MS = 20;
+
+    private final ScheduledExecutorService radio = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "vibio-device");
         t.setDaemon(true);
         return t;
     });
+    private final AtomicInteger pending = new AtomicInteger();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private volatile boolean on = true;
@@ -121,7 +126,7 @@ public class VibioDevice {
         if (!on && gatt != null) {
             link = null;
             BluetoothGattCallback callback = appCallback;
-            thread.execute(() -> callback.onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED));
+            later(0, () -> callback.onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED));
         }
         if (on) {
             BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
@@ -195,11 +200,27 @@ public class VibioDevice {
 
     /** Waits (up to 5 s of real time) until the device has handled everything it was sent. */
     public void settle() {
-        try {
-            thread.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        while (pending.get() > 0 && System.nanoTime() < end) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
+    }
+
+    /** Runs on the device's thread, after the delay. */
+    private void later(long delayMs, Runnable task) {
+        pending.incrementAndGet();
+        radio.schedule(() -> {
+            try {
+                task.run();
+            } finally {
+                pending.decrementAndGet();
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
     }
 
     // ---- radio ----
@@ -217,7 +238,7 @@ public class VibioDevice {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         BluetoothGattCallback callback = shadow.getGattCallback();
         if (!on) {
-            thread.execute(() -> callback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
+            later(0, () -> callback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
             return;
         }
         int writeNotify = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY;
@@ -239,7 +260,7 @@ public class VibioDevice {
         shadow.setGattCallback(new Radio(callback));
         appCallback = callback;
         link = gatt;
-        thread.execute(() -> shadow.notifyConnection(ADDRESS));
+        later(0, () -> shadow.notifyConnection(ADDRESS));
     }
 
     private void notifyApp(byte[] payload) {
@@ -249,7 +270,7 @@ public class VibioDevice {
             return;
         }
         byte[] frame = frame(payload);
-        thread.execute(() -> {
+        later(RADIO_ROUND_MS, () -> {
             BluetoothGattCharacteristic changed = new BluetoothGattCharacteristic(COMMAND,
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
             changed.setValue(frame);
@@ -270,28 +291,28 @@ public class VibioDevice {
             if (newState == BluetoothProfile.STATE_DISCONNECTED && link == g) {
                 link = null;
             }
-            thread.execute(() -> app.onConnectionStateChange(g, status, newState));
+            later(0, () -> app.onConnectionStateChange(g, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            thread.execute(() -> app.onServicesDiscovered(g, status));
+            later(0, () -> app.onServicesDiscovered(g, status));
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            thread.execute(() -> app.onDescriptorWrite(g, d, status));
+            later(0, () -> app.onDescriptorWrite(g, d, status));
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-            thread.execute(() -> app.onCharacteristicRead(g, c, value, status));
+            later(0, () -> app.onCharacteristicRead(g, c, value, status));
         }
 
         @Override
         @SuppressWarnings("deprecation")
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            thread.execute(() -> app.onCharacteristicRead(g, c, status));
+            later(0, () -> app.onCharacteristicRead(g, c, status));
         }
 
         @Override
@@ -299,7 +320,7 @@ public class VibioDevice {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
             UUID uuid = c.getUuid();
-            thread.execute(() -> {
+            later(0, () -> {
                 boolean up = on && link == g;
                 app.onCharacteristicWrite(g, c, up ? status : BluetoothGatt.GATT_FAILURE);
                 if (up) {
