@@ -2,7 +2,7 @@ package com.zenvovan.vibio.dfu;
 
 import android.app.Activity;
 
-import com.zenvovan.vibio.ui.splash.StartActivity;
+import com.zenvovan.vibio.ui.alarm.AlarmActivity;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
@@ -12,15 +12,14 @@ import no.nordicsemi.android.dfu.DfuBaseService;
 public class DfuService extends DfuBaseService {
 
     /**
-     * Tapping the DFU progress notification opens the app at its launcher screen, which goes on to
-     * the alarm screen when a device is paired.
+     * Tapping the DFU progress notification opens AlarmActivity.
      */
     @Override
     protected Class<? extends Activity> getNotificationTarget() {
         /*
          * Activity started after the DFU notification has been clicked.
          */
-        return StartActivity.class;
+        return AlarmActivity.class;
     }
 
 }

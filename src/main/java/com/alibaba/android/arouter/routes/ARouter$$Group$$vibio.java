@@ -7,7 +7,11 @@ import com.zenvovan.vibio.base.BaseWebActivity;
 import com.zenvovan.vibio.constant.RouteConstants;
 import com.zenvovan.vibio.ui.setup.SetNewActivity;
 import com.zenvovan.vibio.ui.setup.SetupActivity;
+import com.zenvovan.vibio.ui.alarm.AlarmActiveActivity;
+import com.zenvovan.vibio.ui.alarm.AlarmActivity;
+import com.zenvovan.vibio.ui.alarm.AlarmEditActivity;
 import com.zenvovan.vibio.ui.alarm.LabelActivity;
+import com.zenvovan.vibio.ui.alarm.SoundActivity;
 import com.zenvovan.vibio.ui.alarm.WeekSelectActivity;
 import com.zenvovan.vibio.ui.splash.WelcomeActivity;
 
@@ -25,6 +29,10 @@ public class ARouter$$Group$$vibio implements IRouteGroup {
         put(atlas, RouteConstants.ACTIVITY_SET_NEW, SetNewActivity.class);
         put(atlas, RouteConstants.ACTIVITY_WEEK_SELECT, WeekSelectActivity.class);
         put(atlas, RouteConstants.ACTIVITY_LABEL, LabelActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_ALARM, AlarmActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_ALARM_EDIT, AlarmEditActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_SOUND, SoundActivity.class);
+        put(atlas, RouteConstants.ACTIVITY_ALARM_ACTIVE, AlarmActiveActivity.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {

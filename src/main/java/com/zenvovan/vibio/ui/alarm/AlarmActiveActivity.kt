@@ -491,11 +491,11 @@ class AlarmActiveActivity : BaseActivity() {
     }
 
     private fun updateRingView(alarm: Alarm) {
-        val alarmCircleView: AlarmProgressCircleView = findViewById(R.id.alarm_circle)
-        val alarmTime: TextView = findViewById(R.id.alarm_time)
-        val alarmAmPm: TextView = findViewById(R.id.alarm_am_pm)
-        val alarmLabel: TextView = findViewById(R.id.alarm_label)
-        val alarmWeek: TextView = findViewById(R.id.alarm_week)
+        val alarmCircleView: AlarmProgressCircleView = findViewById(R.id.alarm_circle)!!
+        val alarmTime: TextView = findViewById(R.id.alarm_time)!!
+        val alarmAmPm: TextView = findViewById(R.id.alarm_am_pm)!!
+        val alarmLabel: TextView = findViewById(R.id.alarm_label)!!
+        val alarmWeek: TextView = findViewById(R.id.alarm_week)!!
         var hour = alarm.hour
         val minute = alarm.minute
         var amPm = ""

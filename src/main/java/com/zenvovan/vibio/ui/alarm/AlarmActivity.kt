@@ -444,10 +444,6 @@ class AlarmActivity : BaseActivity() {
             dismissUpdateDialog()
             cancelScreenOn()
         }
-
-        // Left empty on purpose; a failed connect here needs no UI change.
-        fun onConnectFail() {
-        }
     }
 
     //同步数据
