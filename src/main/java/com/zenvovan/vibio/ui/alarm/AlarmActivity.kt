@@ -182,6 +182,7 @@ class AlarmActivity : BaseActivity() {
                 //连接成功
                 2 -> {
                     bluetoothManager.sendCurrentSecond()
+                    bluetoothManager.sendBattery()
                     alarmViewModel.syncSettingToDeviceWhenConnected()
                     // When the update-sync tag is set, the full resync runs from
                     // checkAndReSyncData once the firmware version is known to be current, so the
