@@ -297,7 +297,7 @@ class BluetoothManager private constructor() {
                 SPUtils.setFirmwareVersion(version)
                 firmwareData.postValue(version)
             }
-            setState(STATE_CONNECTED)
+            onReady()
         }
 
         override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
@@ -318,8 +318,14 @@ class BluetoothManager private constructor() {
         val firmware = g.getService(BluetoothConstant.UUID_DEVICE)
             ?.getCharacteristic(BluetoothConstant.UUID_CHARACTERISTIC_FIRMWARE)
         if (firmware == null || !g.readCharacteristic(firmware)) {
-            setState(STATE_CONNECTED)
+            onReady()
         }
+    }
+
+    /** Connected: the battery status is asked for at once, for batteryLiveData's observers. */
+    private fun onReady() {
+        setState(STATE_CONNECTED)
+        sendBattery()
     }
 
     private fun onDeviceFrame(frame: ByteArray?) {

@@ -60,11 +60,13 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void findsTheDeviceByNameAndReadsItsFirmware() {
+    public void findsTheDeviceByNameReadsItsFirmwareAndAsksForTheBattery() {
         BluetoothManager manager = connectByName();
         assertEquals(VibioDevice.ADDRESS, manager.getMCurrentDevice().getAddress());
         assertEquals(Integer.valueOf(2), manager.getConnectState().getValue());
         assertEquals("V1.1.0", manager.getFirmwareData().getValue());
+        await(() -> manager.getBatteryLiveData().getValue() != null);
+        assertEquals(80, manager.getBatteryLiveData().getValue().getPowerLevel());
     }
 
     @Test
@@ -103,7 +105,7 @@ public class BluetoothManagerTest {
 
         device.setBattery(40, 1);
         manager.sendBattery();
-        await(() -> manager.getBatteryLiveData().getValue() != null);
+        await(() -> manager.getBatteryLiveData().getValue().getPowerLevel() == 40);
         BatteryModel battery = manager.getBatteryLiveData().getValue();
         assertEquals(40, battery.getPowerLevel());
         assertEquals(1, battery.getPowerStatus());
@@ -145,12 +147,13 @@ public class BluetoothManagerTest {
         device.setOn(false);
         await(() -> !manager.isConnected());
         assertEquals(Integer.valueOf(0), manager.getConnectState().getValue());
+        int frames = device.frames.size();
         Alarm alarm = new Alarm();
         assertFalse(manager.sendUpdateCommand(alarm));
         TestObserver<Notification<Boolean>> update = manager.sendUpdateCommandRx(alarm).materialize().test();
         await(() -> update.values().size() == 1);
         assertTrue(update.values().get(0).getError() instanceof SyncException);
-        assertTrue(device.frames.isEmpty());
+        assertEquals(frames, device.frames.size());
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
@@ -70,8 +72,8 @@ public class SetupActivityTest {
         assertTrue(phone.screen(), phone.shows("Vibio found"));
         VibioDevice device = VibioDevice.get();
         assertTrue(device.isBound());
-        assertEquals((byte) 0xA4, device.frames.get(0)[2]);
-        assertEquals((byte) 0xA2, device.frames.get(1)[2]);
+        List<Byte> commands = device.frames.stream().map(frame -> frame[2]).collect(Collectors.toList());
+        assertTrue(commands.toString(), commands.indexOf((byte) 0xA4) < commands.indexOf((byte) 0xA2));
 
         phone.tap("Test").waitFor(Duration.ofMillis(300));
         assertEquals(1, device.vibrations());
