@@ -3,7 +3,9 @@ package com.zenvovan.vibio.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
@@ -29,12 +31,16 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,8 +54,14 @@ public class Phone {
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
 
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** How far the test clock has run ahead of the wall clock. */
+    private long aheadMs;
+
+    /** A phone with Bluetooth on that lets apps set exact alarms. */
     public Phone() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
     }
 
     private static final class Screen {
@@ -73,6 +85,10 @@ public class Phone {
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).controller.pause().stop().destroy();
         }
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
     }
 
     /** Starts an activity of the app with this intent, as the system would, and settles. */
@@ -106,6 +122,18 @@ public class Phone {
                 start(next);
                 changed = true;
             }
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                startService(next);
+                changed = true;
+            }
+            while ((next = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> stopped = services.remove(next.getComponent().getClassName());
+                if (stopped != null) {
+                    stopped.destroy();
+                }
+                changed = true;
+            }
+            changed |= fireDueAlarms();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().isFinishing()) {
                     close(i);
@@ -137,6 +165,7 @@ public class Phone {
             for (long left = duration.toMillis(); left > 0; left -= 100) {
                 long step = Math.min(100, left);
                 testClock.advanceTimeBy(step, TimeUnit.MILLISECONDS);
+                aheadMs += step;
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                 VibioDevice.get().settle();
                 settle();
@@ -174,6 +203,40 @@ public class Phone {
         answered = request;
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return settle();
+    }
+
+    /** The system alarms whose time has come (on the wall clock, or the test clock) go off. */
+    private boolean fireDueAlarms() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        boolean fired = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + aheadMs) {
+                alarms.fireAlarm(alarm);
+                fired = true;
+            }
+        }
+        return fired;
+    }
+
+    /** The system starts the service the app asked for (or hands it the new command). */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        if (running == null) {
+            try {
+                running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError("no such service: " + name, e);
+            }
+            services.put(name, running);
+        }
+        running.withIntent(intent).startCommand(0, services.size());
+    }
+
+    /** The running service of this class, or null. */
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> running = services.get(cls.getName());
+        return running == null ? null : cls.cast(running.get());
     }
 
     public Phone back() {
