@@ -141,7 +141,15 @@ public class Phone {
                 }
             }
             if (!changed) {
-                return this;
+                // work the app handed to other threads (image loading, Bluetooth) posts back soon
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return this;
+                }
             }
         }
         return this;
@@ -239,6 +247,24 @@ public class Phone {
         return running == null ? null : cls.cast(running.get());
     }
 
+    /** Waits (up to 5 s of real time) until work on the app's other threads makes this true. */
+    public Phone until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still not so after 5 s\n" + screen());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            VibioDevice.get().settle();
+            settle();
+        }
+        return this;
+    }
+
     public Phone back() {
         Dialog dialog = topDialog();
         if (dialog != null) {
@@ -260,6 +286,25 @@ public class Phone {
             link.onClick(linkView);
         } else {
             clickable(view).performClick();
+        }
+        return settle();
+    }
+
+    /** Swipes the list (or wheel) showing this id by some rows, as a finger would, and lets it settle. */
+    public Phone scroll(String what, int rows) {
+        View view = find(what);
+        if (!(view instanceof androidx.recyclerview.widget.RecyclerView) || ((ViewGroup) view).getChildCount() == 0) {
+            throw new AssertionError("no list: " + what + "\n" + screen());
+        }
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+        View row = list.getChildAt(0);
+        boolean vertical = list.getLayoutManager().canScrollVertically();
+        int distance = rows * (vertical ? row.getHeight() : row.getWidth());
+        list.smoothScrollBy(vertical ? 0 : distance, vertical ? distance : 0);
+        int still = 0;
+        for (int i = 0; i < 100 && still < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            still = list.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE ? still + 1 : 0;
         }
         return settle();
     }

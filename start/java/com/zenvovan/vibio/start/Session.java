@@ -22,6 +22,7 @@ public class Session {
             "commands:",
             "  tap TEXT|ID        tap the view showing TEXT, or with that id (a link in a text too)",
             "  long TEXT|ID       long-press it",
+            "  scroll ID ROWS     swipe a list or wheel by ROWS rows (negative: back)",
             "  type ID TEXT       type TEXT into a field",
             "  back               press back",
             "  wait SECONDS       let time pass",
@@ -64,6 +65,11 @@ public class Session {
                 switch (words[0]) {
                     case "tap": phone.tap(rest); break;
                     case "long": phone.longTap(rest); break;
+                    case "scroll": {
+                        String[] list = rest.split("\\s+");
+                        phone.scroll(list[0], Integer.parseInt(list[1]));
+                        break;
+                    }
                     case "type": {
                         String[] field = rest.split("\\s+", 2);
                         phone.type(field[0], field.length > 1 ? field[1] : "");
