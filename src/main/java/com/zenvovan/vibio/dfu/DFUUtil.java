@@ -49,10 +49,10 @@ public class DFUUtil {
     public static final int MAX_LENGTH = 6;
 
     /**
-     * Strips every 'V', 'v' and '.', then right-pads with zeros to MAX_LENGTH digits, so "V1.0.5"
-     * becomes "105000" and is compared with 110000. A string that is longer than six digits, or
-     * that still holds other characters, makes parseInt throw NumberFormatException; a null
-     * version throws NullPointerException.
+     * Strips every 'V', 'v' and '.', then right-pads with zeros or cuts to MAX_LENGTH digits, so
+     * "V1.0.5" becomes "105000" and is compared with 110000. A string that still holds other
+     * characters makes parseInt throw NumberFormatException; a null version throws
+     * NullPointerException.
      */
     public static boolean checkIsNeedUpdate(String version) {
         boolean isNeed = false;
@@ -64,6 +64,7 @@ public class DFUUtil {
         for (int i = 0; i < diff; i ++) {
             deviceVersionBuilder.append("0");
         }
+        deviceVersionBuilder.setLength(MAX_LENGTH);
         int deviceVersionNum = Integer.parseInt(deviceVersionBuilder.toString());
         int dfuVersionNum = Integer.parseInt("110000");
         Log.d(TAG, "checkIsNeedUpdate: deviceVersionNum:" + deviceVersionNum + " dfuVersionNum:"+ dfuVersionNum);

@@ -72,7 +72,9 @@ public class BackgroundSmokeTest {
         phone.tap("Install");
         assertTrue(phone.screen(), phone.shows("Updating Vibio…"));
         assertNotNull("DFU not started", phone.service(DfuService.class));
-        // the stand-in is no DFU target: the update ends in an error, and the dialog closes
+        // the update ends in an error and the dialog closes: the stand-in is no DFU target, and on
+        // the JVM the DFU library cannot even read the package (it names zip entries relative to
+        // "/", a phone's working directory, so manifest.json is not found)
         within(phone, () -> !phone.shows("Updating Vibio"));
         assertFalse(phone.screen(), phone.shows("Updating Vibio"));
     }
