@@ -56,6 +56,7 @@ public class BluetoothManagerTest {
         manager.setTargetDeviceWrap(target);
         manager.scanDevice(false);
         await(manager::isConnected);
+        await(() -> manager.getBatteryLiveData().getValue() != null);
         return manager;
     }
 

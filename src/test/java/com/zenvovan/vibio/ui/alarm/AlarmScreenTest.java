@@ -34,7 +34,7 @@ import java.util.List;
 public class AlarmScreenTest {
 
     /** A phone paired with the stand-in, holding these alarms, on the alarm screen. */
-    static Phone paired(Alarm... alarms) {
+    public static Phone paired(Alarm... alarms) {
         SPUtils.setMACAddress(VibioDevice.ADDRESS);
         SPUtils.saveNormalAlarms(new ArrayList<>(Arrays.asList(alarms)));
         Phone phone = new Phone().useTestClock();
@@ -44,7 +44,7 @@ public class AlarmScreenTest {
         return phone;
     }
 
-    static Alarm alarm(int id, int hour, int minute) {
+    public static Alarm alarm(int id, int hour, int minute) {
         Alarm alarm = new Alarm();
         alarm.setId(id);
         alarm.setHour(hour);

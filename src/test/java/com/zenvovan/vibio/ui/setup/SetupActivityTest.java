@@ -12,6 +12,7 @@ import com.zenvovan.vibio.R;
 import com.zenvovan.vibio.bean.Alarm;
 import com.zenvovan.vibio.start.Phone;
 import com.zenvovan.vibio.stubs.VibioDevice;
+import com.zenvovan.vibio.ui.alarm.AlarmActivity;
 import com.zenvovan.vibio.utils.SPUtils;
 
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class SetupActivityTest {
         phone.tap("Test").waitFor(Duration.ofMillis(300));
         assertEquals(1, device.vibrations());
 
-        phone.tap("Finish");
+        phone.tap("Finish").top(AlarmActivity.class);
         assertEquals(VibioDevice.ADDRESS, SPUtils.getMACAddress());
         assertTrue(SPUtils.getNormalAlarms().isEmpty());
         assertTrue(SPUtils.getDeleteAlarms().isEmpty());

@@ -10,6 +10,9 @@ import android.webkit.WebView;
 import com.zenvovan.vibio.R;
 import com.zenvovan.vibio.base.BaseWebActivity;
 import com.zenvovan.vibio.start.Phone;
+import com.zenvovan.vibio.stubs.VibioDevice;
+import com.zenvovan.vibio.ui.alarm.AlarmActivity;
+import com.zenvovan.vibio.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,12 @@ public class StartActivityTest {
         assertFalse(next.screen(), next.shows("[ ] "));
         next.waitFor(Duration.ofMillis(800));
         next.top(WelcomeActivity.class);
+    }
+
+    @Test
+    public void aStartWithAPairedDeviceGoesStraightToTheAlarmScreen() {
+        SPUtils.setMACAddress(VibioDevice.ADDRESS);
+        new Phone().launch().top(AlarmActivity.class);
     }
 
     @Test

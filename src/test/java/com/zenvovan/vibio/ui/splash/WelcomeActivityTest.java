@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.zenvovan.vibio.start.Phone;
+import com.zenvovan.vibio.ui.alarm.AlarmActivity;
+import com.zenvovan.vibio.ui.setup.SetupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +26,13 @@ public class WelcomeActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://vendor.example/en/find-retailers/", browser.getDataString());
         phone.top(WelcomeActivity.class);
+    }
+
+    @Test
+    public void tryOpensTheAlarmScreenAndSetUpTheWizard() {
+        Phone phone = new Phone().launch().tap("checkbox_agree").waitFor(Duration.ofMillis(800));
+        phone.tap("Try the app").top(AlarmActivity.class);
+        phone.back().top(WelcomeActivity.class);
+        phone.tap("Set up Vibio").top(SetupActivity.class);
     }
 }
