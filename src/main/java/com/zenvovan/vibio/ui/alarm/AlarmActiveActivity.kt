@@ -225,6 +225,7 @@ class AlarmActiveActivity : BaseActivity() {
             // The stop is posted as a sticky event, so subscribers that register later still
             // receive it.
             EventBus.getDefault().postSticky(AlarmStopEvent(alarm!!.id))
+            SPUtils.putStopAlarm(alarm)
             stopVibrate()
             stopRing()
             // A snooze from the device only switches the view if the snooze view is not already
