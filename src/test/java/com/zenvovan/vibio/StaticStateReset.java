@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * ARouter, BluetoothManager, RxJavaPlugins and EventBus keep their state in statics, and Robolectric keeps one
+ * ARouter, BluetoothManager, RxJava and EventBus keep their state in statics, and Robolectric keeps one
  * class loader for all the tests: Robolectric calls reset() after each test, so the next test's
  * Application starts them anew, as a new process would.
  */
@@ -34,6 +34,12 @@ public class StaticStateReset implements ShadowProvider {
             }
             if (tracker.isClassLoaded("io.reactivex.rxjava3.plugins.RxJavaPlugins")) {
                 Class.forName("io.reactivex.rxjava3.plugins.RxJavaPlugins").getMethod("reset").invoke(null);
+            }
+            if (tracker.isClassLoaded("io.reactivex.rxjava3.schedulers.Schedulers")) {
+                // the test's timers (reconnect, sync) end with it, as with its process
+                Class<?> schedulers = Class.forName("io.reactivex.rxjava3.schedulers.Schedulers");
+                schedulers.getMethod("shutdown").invoke(null);
+                schedulers.getMethod("start").invoke(null);
             }
             if (tracker.isClassLoaded("org.greenrobot.eventbus.EventBus")) {
                 setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);

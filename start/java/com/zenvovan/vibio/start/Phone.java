@@ -7,6 +7,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.pm.ActivityInfo;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.content.Intent;
@@ -53,6 +58,7 @@ public class Phone {
     public final List<Intent> outside = new ArrayList<>();
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
+    private boolean background;
 
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** How far the test clock has run ahead of the wall clock. */
@@ -219,11 +225,35 @@ public class Phone {
         boolean fired = false;
         for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
             if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + aheadMs) {
-                alarms.fireAlarm(alarm);
+                app.getSystemService(AlarmManager.class).cancel(alarm.operation);
+                deliver(alarm.operation);
                 fired = true;
             }
         }
         return fired;
+    }
+
+    /**
+     * Sends what a pending intent holds. A broadcast to a named receiver of the app goes to that
+     * receiver alone, as on a device (Robolectric would also hand it to any receiver object of the
+     * same class the app registered in code).
+     */
+    private void deliver(PendingIntent operation) {
+        Intent intent = shadowOf(operation).getSavedIntent();
+        if (shadowOf(operation).isBroadcast() && intent.getComponent() != null) {
+            try {
+                Class.forName(intent.getComponent().getClassName()).asSubclass(BroadcastReceiver.class)
+                        .getDeclaredConstructor().newInstance().onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError("no such receiver: " + intent.getComponent(), e);
+            }
+        } else {
+            try {
+                operation.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The system starts the service the app asked for (or hands it the new command). */
@@ -371,6 +401,10 @@ public class Phone {
         if (shadowOf(app).getShownToasts().size() > toastsSeen) {
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            out.append("notification: ").append(notification.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
         for (Intent intent : outside) {
             out.append("opened outside the app: ").append(intent.getAction()).append(' ')
                     .append(intent.getData() != null ? intent.getData() : intent.getType()).append('\n');
@@ -389,20 +423,48 @@ public class Phone {
             outside.add(intent);
             return;
         }
-        Activity previous = top();
-        if (previous != null) {
-            previous.onUserInteraction();
-            stack.get(stack.size() - 1).controller.pause();
-        }
+        Class<? extends Activity> cls;
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no such activity: " + intent.getComponent(), e);
         }
-        if (previous != null && !previous.isFinishing()) {
-            stack.get(stack.size() - 2).controller.stop();
+        Screen previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && previous.controller.get().getClass() == cls && singleTop(intent)) {
+            if (background) {
+                previous.controller.restart().resume();
+            }
+            background = false;
+            previous.controller.newIntent(intent);
+            return;
         }
+        if (previous != null && !background) {
+            previous.controller.pause();
+        }
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true), intent));
+        if (previous != null && !previous.controller.get().isFinishing() && !background) {
+            previous.controller.stop();
+        }
+        background = false;
+    }
+
+    /** Whether the activity the intent starts is reused when it is on top (single-top). */
+    private boolean singleTop(Intent intent) {
+        try {
+            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The home button: the app's screens go to the background (stopped, not closed). */
+    public Phone home() {
+        if (!background && top() != null) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+            background = true;
+        }
+        return settle();
     }
 
     private void close(int index) {

@@ -1,5 +1,7 @@
 package com.zenvovan.vibio.start;
 
+import android.content.Intent;
+
 import com.zenvovan.vibio.stubs.VibioDevice;
 
 import org.junit.Test;
@@ -30,6 +32,8 @@ public class Session {
             "  device on|off      switch the Vibio device stand-in on or off",
             "  device snooze ID | device stop ID   press snooze or stop on the device for alarm ID",
             "  device battery PERCENT | device firmware VERSION",
+            "  home               press home: the app goes to the background",
+            "  broadcast ACTION [KEY=VALUE...]   the system sends a broadcast (e.g. android.intent.action.PHONE_STATE state=RINGING incoming_number=555)",
             "  relaunch           close the app and start it again from its icon",
             "  screen             print the screen again",
             "  quit");
@@ -80,6 +84,18 @@ public class Session {
                     case "deny": phone.answerPermissions(false); break;
                     case "device": device(rest.split("\\s+")); phone.waitFor(Duration.ofMillis(300)); break;
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
+                    case "home": phone.home(); break;
+                    case "broadcast": {
+                        String[] parts = rest.split("\\s+");
+                        Intent intent = new Intent(parts[0]);
+                        for (int i = 1; i < parts.length; i++) {
+                            String[] pair = parts[i].split("=", 2);
+                            intent.putExtra(pair[0], pair[1]);
+                        }
+                        phone.app.sendBroadcast(intent);
+                        phone.waitFor(Duration.ofMillis(300));
+                        break;
+                    }
                     case "relaunch": phone.quit(); phone = new Phone().launch(); break;
                     case "screen": break;
                     case "quit": return;

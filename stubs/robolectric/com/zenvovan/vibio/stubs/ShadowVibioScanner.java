@@ -22,6 +22,14 @@ public class ShadowVibioScanner extends ShadowBluetoothLeScanner {
     @Override
     protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         super.startScan(filters, settings, callback);
+        VibioDevice.get().scans.add(callback);
         VibioDevice.get().advertiseTo(callback);
+    }
+
+    @Implementation
+    @Override
+    protected void stopScan(ScanCallback callback) {
+        super.stopScan(callback);
+        VibioDevice.get().scans.remove(callback);
     }
 }

@@ -13,7 +13,6 @@ package com.zenvovan.vibio.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -21,7 +20,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -30,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
@@ -107,8 +106,9 @@ public class VibioDevice {
 
     private VibioDevice(Application app) {
         this.app = app;
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        device = adapter.getRemoteDevice(ADDRESS);
+        // its own BluetoothDevice object: an app of an earlier test still holding the adapter's
+        // cached one cannot reach this device
+        device = ShadowBluetoothDevice.newInstance(ADDRESS);
         shadowOf(device).setName(NAME);
         shadowOf(device).setGattConnectionInterceptor(this::onConnect);
     }
@@ -129,11 +129,8 @@ public class VibioDevice {
             later(0, () -> callback.onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED));
         }
         if (on) {
-            BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-            if (scanner != null) {
-                for (ScanCallback callback : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
-                    advertiseTo(callback);
-                }
+            for (ScanCallback callback : new ArrayList<>(scans)) {
+                advertiseTo(callback);
             }
         }
     }
@@ -224,6 +221,9 @@ public class VibioDevice {
     }
 
     // ---- radio ----
+
+    /** The scans of this app that are running: the device shows itself to them when it comes on. */
+    final List<ScanCallback> scans = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Shows the device to a running scan, when the device is on. */
     void advertiseTo(ScanCallback callback) {

@@ -38,8 +38,9 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 public class BluetoothManagerTest {
     private VibioDevice device;
 
-    private static void await(BooleanSupplier condition) {
+    private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             VibioDevice.get().settle();
         }
@@ -47,7 +48,7 @@ public class BluetoothManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private BluetoothManager connectByName() {
+    private BluetoothManager connectByName() throws InterruptedException {
         new Phone();
         device = VibioDevice.get();
         BluetoothManager manager = BluetoothManager.getInstance();
@@ -61,7 +62,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void findsTheDeviceByNameReadsItsFirmwareAndAsksForTheBattery() {
+    public void findsTheDeviceByNameReadsItsFirmwareAndAsksForTheBattery() throws InterruptedException {
         BluetoothManager manager = connectByName();
         assertEquals(VibioDevice.ADDRESS, manager.getMCurrentDevice().getAddress());
         assertEquals(Integer.valueOf(2), manager.getConnectState().getValue());
@@ -71,7 +72,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void commandsAreFramedAndAnswered() {
+    public void commandsAreFramedAndAnswered() throws InterruptedException {
         BluetoothManager manager = connectByName();
         assertTrue(manager.sendBindCommand());
         assertTrue(device.isBound());
@@ -116,7 +117,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void writeOnlyCommandsReachTheDevice() {
+    public void writeOnlyCommandsReachTheDevice() throws InterruptedException {
         BluetoothManager manager = connectByName();
         TestObserver<Boolean> snooze = manager.sendSnoozeCommandRx(5, 1).test();
         await(() -> snooze.values().size() == 1);
@@ -133,7 +134,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void aRefusedFrameIsNotAnswered() {
+    public void aRefusedFrameIsNotAnswered() throws InterruptedException {
         BluetoothManager manager = connectByName();
         device.corruptNextFrame();
         assertFalse(manager.sendBindCommand());
@@ -143,7 +144,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void sendingWhileDisconnectedFails() {
+    public void sendingWhileDisconnectedFails() throws InterruptedException {
         BluetoothManager manager = connectByName();
         device.setOn(false);
         await(() -> !manager.isConnected());
@@ -158,7 +159,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void theReconnectTimerConnectsAgainWhenTheDeviceIsBack() {
+    public void theReconnectTimerConnectsAgainWhenTheDeviceIsBack() throws InterruptedException {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         BluetoothManager manager = connectByName();
@@ -178,7 +179,7 @@ public class BluetoothManagerTest {
     }
 
     @Test
-    public void snoozeAndStopPressedOnTheDeviceArePostedOnEventBus() {
+    public void snoozeAndStopPressedOnTheDeviceArePostedOnEventBus() throws InterruptedException {
         connectByName();
         Presses subscriber = new Presses();
         List<SnoozeCommandModel> presses = subscriber.presses;
