@@ -56,6 +56,10 @@ import java.util.concurrent.TimeUnit;
 public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Intent> outside = new ArrayList<>();
+    /** The intents the app started its services with, in order. */
+    public final List<Intent> serviceIntents = new ArrayList<>();
+    /** Services (class names) the system is slow to run: started, but not run yet. */
+    public final java.util.Set<String> heldServices = new java.util.HashSet<>();
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
     private boolean background;
@@ -258,7 +262,11 @@ public class Phone {
 
     /** The system starts the service the app asked for (or hands it the new command). */
     private void startService(Intent intent) {
+        serviceIntents.add(intent);
         String name = intent.getComponent().getClassName();
+        if (heldServices.contains(name)) {
+            return;
+        }
         ServiceController<? extends Service> running = services.get(name);
         if (running == null) {
             try {
@@ -277,20 +285,24 @@ public class Phone {
         return running == null ? null : cls.cast(running.get());
     }
 
-    /** Waits (up to 5 s of real time) until work on the app's other threads makes this true. */
+    /**
+     * Lets time pass (up to 5 s, on the wall clock and the test clock alike) until work on the
+     * app's other threads makes this true.
+     */
     public Phone until(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("still not so after 5 s\n" + screen());
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (testClock != null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
-            VibioDevice.get().settle();
-            settle();
+            waitFor(Duration.ofMillis(20));
         }
         return this;
     }
@@ -431,21 +443,21 @@ public class Phone {
         }
         Screen previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (previous != null && previous.controller.get().getClass() == cls && singleTop(intent)) {
-            if (background) {
-                previous.controller.restart().resume();
-            }
-            background = false;
             previous.controller.newIntent(intent);
             return;
         }
         if (previous != null && !background) {
             previous.controller.pause();
         }
-        stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true), intent));
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+        if (!background) {
+            // in the background the screen starts behind the home screen, without the user's focus
+            started.windowFocusChanged(true);
+        }
+        stack.add(new Screen(started, intent));
         if (previous != null && !previous.controller.get().isFinishing() && !background) {
             previous.controller.stop();
         }
-        background = false;
     }
 
     /** Whether the activity the intent starts is reused when it is on top (single-top). */
