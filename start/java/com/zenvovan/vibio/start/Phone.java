@@ -279,12 +279,6 @@ public class Phone {
         running.withIntent(intent).startCommand(0, services.size());
     }
 
-    /** The running service of this class, or null. */
-    public <T extends Service> T service(Class<T> cls) {
-        ServiceController<? extends Service> running = services.get(cls.getName());
-        return running == null ? null : cls.cast(running.get());
-    }
-
     /**
      * Lets time pass (up to 5 s, on the wall clock and the test clock alike) until work on the
      * app's other threads makes this true.

@@ -128,8 +128,14 @@ public class BluetoothManagerTest {
         assertArrayEquals(new byte[]{(byte) 0xA6, 5, 1}, device.events.get(0));
         assertArrayEquals(new byte[]{(byte) 0xA8, 1, 0}, device.events.get(1));
 
-        manager.sendCurrentSecond();
-        await(() -> device.clockSeconds() > 0);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-05:00"));
+        try {
+            manager.sendCurrentSecond();
+            await(() -> device.clockSeconds() > 0 && device.zoneOffsetSeconds() == -5 * 3600);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         assertEquals(System.currentTimeMillis() / 1000, device.clockSeconds(), 5);
     }
 
