@@ -194,10 +194,10 @@ class BluetoothManager private constructor() {
     }
 
     private fun isTarget(device: BluetoothDevice): Boolean {
-        val target = targetDeviceWrap
-        val address = target?.address
+        val target = targetDeviceWrap ?: return false
+        val address = target.address
         if (!address.isNullOrEmpty()) return address.equals(device.address, ignoreCase = true)
-        return (target?.name ?: BluetoothConstant.NAME_VIBIO) == device.name
+        return (target.name ?: BluetoothConstant.NAME_VIBIO) == device.name
     }
 
     /** Connects to the device found last, or scans for the target when there is none. */

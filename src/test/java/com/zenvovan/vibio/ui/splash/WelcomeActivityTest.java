@@ -1,10 +1,13 @@
 package com.zenvovan.vibio.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.zenvovan.vibio.start.Phone;
+import com.zenvovan.vibio.stubs.VibioDevice;
 import com.zenvovan.vibio.ui.alarm.AlarmActivity;
 import com.zenvovan.vibio.ui.setup.SetupActivity;
 
@@ -34,5 +37,16 @@ public class WelcomeActivityTest {
         phone.tap("Try the app").top(AlarmActivity.class);
         phone.back().top(WelcomeActivity.class);
         phone.tap("Set up Vibio").top(SetupActivity.class);
+    }
+
+    @Test
+    public void tryWithNoSavedDeviceConnectsToNoDeviceNearby() {
+        Phone phone = new Phone().useTestClock().launch().tap("checkbox_agree").waitFor(Duration.ofMillis(800));
+        phone.tap("Try the app").top(AlarmActivity.class);
+        assertTrue(VibioDevice.get().isOn());
+        phone.waitFor(Duration.ofSeconds(5));
+        assertFalse(VibioDevice.get().isConnected());
+        assertTrue(VibioDevice.get().alarmIds().isEmpty());
+        assertTrue(phone.shows("Vibio is not connected"));
     }
 }
