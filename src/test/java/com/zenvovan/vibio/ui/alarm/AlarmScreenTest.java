@@ -160,7 +160,7 @@ public class AlarmScreenTest {
     @Test
     public void offAndOnChangeTheAlarmAndAPastOneOffAlarmMovesToTomorrow() {
         Alarm past = alarm(1, 6, 0);
-        past.setRingTime(System.currentTimeMillis() - 3_600_000);
+        past.setRingTime(System.currentTimeMillis() - 86_400_000);
         past.setEnabled(false);
         Phone phone = paired(past);
         phone.tap("btn_on").waitFor(Duration.ofMillis(500));
