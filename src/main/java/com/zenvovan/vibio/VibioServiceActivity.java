@@ -76,7 +76,7 @@ public class VibioServiceActivity extends BaseActivity {
     private BluetoothDevice bluetoothDevice = null;
     private static TimerTask task;
     private static boolean isSendSnoozeSuccess = true;
-    public static List<CommandModel> listDisconnect = new ArrayList<CommandModel>();
+    public static List<CommandModel> listDisconnect = Collections.synchronizedList(new ArrayList<CommandModel>());
     private static boolean hasShowSaveDisconnect = false;
     private static boolean hasShowDeleteDisconnect = false;
     /**
@@ -134,11 +134,12 @@ public class VibioServiceActivity extends BaseActivity {
         final BluetoothDevice mDevice = device;
         LogUtil.i("Vibio device found:" + device.getAddress());
         LogUtil.i("Device already bonded. Connect to it.");
-        Timer timer_Connect = new Timer();
+        final Timer timer_Connect = new Timer();
         TimerTask taskConnect = new TimerTask() {
             @Override
             public void run() {
                 connectDevice(mDevice);
+                timer_Connect.cancel();
             }
         };
         timer_Connect.schedule(taskConnect, 500);
@@ -184,17 +185,21 @@ public class VibioServiceActivity extends BaseActivity {
      * outlives this activity instance.
      */
     public void sendDisconnectList() {
-        for (int i = 0; i < listDisconnect.size(); i++) {
-            final CommandModel getCommandModel = listDisconnect.get(i);
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
-                        bluetoothLeService.sendCommandFromQueue(getCommandModel);
-                        listDisconnect.remove(getCommandModel);
+        synchronized (listDisconnect) {
+            for (int i = 0; i < listDisconnect.size(); i++) {
+                final CommandModel getCommandModel = listDisconnect.get(i);
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
+                            bluetoothLeService.sendCommandFromQueue(getCommandModel);
+                            listDisconnect.remove(getCommandModel);
+                        }
+                        timer.cancel();
                     }
-                }
-            }, (i * 2 + 1) * 1000);
+                }, (i * 2 + 1) * 1000);
+            }
         }
     }
 
@@ -213,12 +218,14 @@ public class VibioServiceActivity extends BaseActivity {
             i++;
             Map.Entry<Integer, CommandModel> entry = it.next();
             final CommandModel getCommandModel = entry.getValue();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
                         bluetoothLeService.sendCommandFromQueue(getCommandModel);
                     }
+                    timer.cancel();
                 }
             }, (i * 2 + 1) * 1000);
         }
@@ -235,12 +242,14 @@ public class VibioServiceActivity extends BaseActivity {
             i++;
             Map.Entry<Integer, CommandModel> entry = it.next();
             final CommandModel getCommandModel = entry.getValue();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
                         bluetoothLeService.sendCommandFromQueue(getCommandModel);
                     }
+                    timer.cancel();
                 }
             }, (i * 2 + 1) * 1000);
         }
@@ -748,12 +757,15 @@ public class VibioServiceActivity extends BaseActivity {
             broadcastUpdate("ACTION_GATT_CONNECTED");
             // Subscription is tried 2.5 s after connecting. A second try at 3.5 s runs only if the
             // first did not return true.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     subscribeToChanges();
+                    timer.cancel();
                 }
             }, 1000 * 2+500);
+            stopsubscribeTimer();
             subscribeTimer = new Timer();
             subscribeTimerTask = new TimerTask() {
                 @Override
@@ -1154,9 +1166,8 @@ public class VibioServiceActivity extends BaseActivity {
                             LogUtil.i("not today's alarm ，send to system alarm.toString()=" + nextAlarm.toString());
                             LogUtil.i("==================not today's alarm ，send to system i=" + i);
                             // Sunday is the last index of a Monday-first week. A Sunday found by
-                            // this loop is scheduled with the next-week flag because Calendar's
-                            // week starts on Sunday, so setting DAY_OF_WEEK to 1 would land before
-                            // today.
+                            // this loop is never today, so sendAlarmToSysterm takes the coming
+                            // Sunday whatever the flag.
                             if(i==6) {
                                 sendAlarmToSysterm(alarm, i, true);
                             }else{
@@ -1202,12 +1213,10 @@ public class VibioServiceActivity extends BaseActivity {
         LogUtil.i(TAG, "before~~~~~~c.get(Calendar.DATE)=" + c.get(Calendar.DATE));
         LogUtil.i(TAG, "before~~~~~~c.get(Calendar.DAY_OF_WEEK)=" + c.get(Calendar.DAY_OF_WEEK));
 
-        // Setting DAY_OF_WEEK keeps the current Calendar week, so the target day may fall earlier
-        // than today. The isNextWeek flag is what moves the result a week forward.
-        c.set(Calendar.DAY_OF_WEEK, dayOfWeekIndex);
-        if (isNextWeek) {
-            c.add(Calendar.WEEK_OF_MONTH, 1);
-        }
+        // Moves forward to the next date on that weekday, whatever day the locale's week starts
+        // on. When that date is today, the isNextWeek flag moves it a week forward.
+        int daysAhead = (dayOfWeekIndex - c.get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        c.add(Calendar.DAY_OF_MONTH, isNextWeek && daysAhead == 0 ? 7 : daysAhead);
         c.set(Calendar.HOUR_OF_DAY, alarm.getHour());
         c.set(Calendar.MINUTE, alarm.getMinute());
         c.set(Calendar.SECOND, 0);

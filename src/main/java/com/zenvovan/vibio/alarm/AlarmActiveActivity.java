@@ -123,6 +123,9 @@ public class AlarmActiveActivity extends VibioServiceActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        // A greeting, countdown or auto-stop still pending must not run for a closed screen.
+        handler.removeCallbacksAndMessages(null);
+        snoozeHandler.removeCallbacksAndMessages(null);
     }
 
     private void setWindowFlags() {
@@ -136,8 +139,8 @@ public class AlarmActiveActivity extends VibioServiceActivity {
         setAlarmView(R.layout.alarm_active_greetings_view);
         // The greeting view stays for ALARM_GREETING_DURATION ms. The check inside skips the
         // switch to the ringing view if a snooze began meanwhile, so the snooze view is not
-        // replaced.
-        new Handler().postDelayed(new Runnable() {
+        // replaced. It is posted on snoozeHandler, so a stop or destroy also cancels it.
+        snoozeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isInSnoozeMode) {
@@ -188,7 +191,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
 
                 if (activeAlarm != null) {
                     alarmProgressCircles.setRedAlarm(activeAlarm);
-                    if (activeAlarm.getAlarmSound().isSong()) {
+                    if (activeAlarm.getAlarmSound() != null && activeAlarm.getAlarmSound().isSong()) {
                         String myAlarmSoundUri = activeAlarm.getAlarmSound().getAlarmSoundUri();
                         File file = new File(URI.create(myAlarmSoundUri));
                         if (file.exists()) {
@@ -350,10 +353,14 @@ public class AlarmActiveActivity extends VibioServiceActivity {
         calendarEnd.set(Calendar.HOUR_OF_DAY, deviceSnoozeEndHour);
         calendarEnd.set(Calendar.MINUTE, deviceSnoozeMinute);
         calendarEnd.set(Calendar.SECOND, 0);
-        final long snoozeEnd = calendarEnd.getTimeInMillis();
         // The device gives only an end hour and minute, so the end is built on today's date; an
-        // end time earlier than now yields a negative period and the loop below fires at once on
-        // its first run.
+        // end more than half a day before now lies after midnight and is moved to tomorrow.
+        if (Calendar.getInstance().getTimeInMillis() - calendarEnd.getTimeInMillis() > 12 * 60 * ONE_MINUTE_IN_MILLIS) {
+            calendarEnd.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        final long snoozeEnd = calendarEnd.getTimeInMillis();
+        // An end time just earlier than now yields a negative period and the loop below fires at
+        // once on its first run.
         snoozePeriod = (int) (snoozeEnd - Calendar.getInstance().getTimeInMillis());
         LogUtil.i("snoozeEnd="+snoozeEnd);
         LogUtil.i("snoozePeriod="+snoozePeriod);
@@ -400,13 +407,14 @@ public class AlarmActiveActivity extends VibioServiceActivity {
 
     private void goToForeground() {
         AlarmAlertWakeLock.acquireCpuWakeLock(this);
-        // The intent is built but never started here, so this call only takes the CPU wake lock.
+        // While the app is in the background, the alarm screen is brought to the front.
         if (!isAppOnForeground()) {
             Intent intent = new Intent(this, AlarmActiveActivity.class);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setAction(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            startActivity(intent);
         }
     }
 
@@ -502,6 +510,8 @@ public class AlarmActiveActivity extends VibioServiceActivity {
                     // broadcast is ignored.
                     if (isInSnoozeMode) {
 
+                        // The running snooze countdown is stopped, so it cannot ring again later.
+                        snoozeHandler.removeCallbacksAndMessages(null);
                         isInSnoozeMode = false;
                         alarmId = intent.getIntExtra("ALARM_ID", 0);
                         setActiveAlarm();
@@ -545,19 +555,18 @@ public class AlarmActiveActivity extends VibioServiceActivity {
                     stopAndRescheduleNextAlarm();
                     break;
                 case "ACTION_ALARM_SNOOZED_WHEN_SNOOZE":
-                    // Reads the extras of the Intent that started this activity, not the broadcast
-                    // intent, so the values are the ones from launch unless setIntent replaced
-                    // them.
+                    // The alarm id and the snooze end come from the broadcast; the two values it
+                    // does not carry are read from the Intent that started this activity.
                     if (getIntent() != null) {
                         LogUtil.i("ACTION_ALARM_SNOOZED_WHEN_SNOOZE");
-                        alarmId = getIntent().getIntExtra("ALARM_ID", 0);
+                        alarmId = intent.getIntExtra("ALARM_ID", 0);
                         setActiveAlarm();
 
                         isSnoozeCountDown = getIntent().getBooleanExtra("ALARM_SNOOZE", false);
                         LogUtil.i("^^^^^^^^^^^^^isSnoozeCountDown2="+isSnoozeCountDown);
                         timesIndex = getIntent().getIntExtra("TIMES_INDEX", -1);
-                        deviceSnoozeEndHour = getIntent().getIntExtra("DEVICE_SNOOZE_END_HOUR", -1);
-                        deviceSnoozeMinute = getIntent().getIntExtra("DEVICE_SNOOZE_END_MINUTE", -1);
+                        deviceSnoozeEndHour = intent.getIntExtra("DEVICE_SNOOZE_END_HOUR", -1);
+                        deviceSnoozeMinute = intent.getIntExtra("DEVICE_SNOOZE_END_MINUTE", -1);
 
                         // A device snooze is handled only when an end hour was sent; the -1
                         // default means none.

@@ -100,10 +100,10 @@ public class AlarmActivity extends VibioServiceActivity {
         }
         VibioStore.getInstance(getApplicationContext()).putSavedSettings(settings);
         stopVibratePhone();
-        // The container keeps its fragment across recreation. A second AlarmFragment is added only
-        // when it is empty. In that case alarmFragment stays null here and onResume assigns a new,
-        // unattached instance.
-        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+        // The container keeps its fragment across recreation, so that attached fragment is taken;
+        // a new AlarmFragment is added only when the container is empty.
+        alarmFragment = (AlarmFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (alarmFragment == null) {
             alarmFragment = new AlarmFragment();
             openFragment(alarmFragment,false);
         }
@@ -217,7 +217,7 @@ public class AlarmActivity extends VibioServiceActivity {
                 }
                 if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
                     BluetoothDevice bd = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    if(bd.getAddress().equals(VibioStore.getInstance(AlarmActivity.this))){
+                    if(bd.getAddress().equals(VibioStore.getInstance(AlarmActivity.this).getMACAddress())){
                         if(bd.getBondState()==BluetoothDevice.BOND_BONDED){
                             afterBonded(bd);
                         }
@@ -301,21 +301,20 @@ public class AlarmActivity extends VibioServiceActivity {
                             }
                         }else{
                             // Otherwise the bundled firmware's parts are compared in order, and
-                            // any larger part asks for an update. For example, device 1.3.6
-                            // against bundled 2.0.0 triggers at the major part. A larger minor or
-                            // patch part also triggers even when the major parts differ the other
-                            // way.
+                            // the first part that differs decides. For example, device 1.3.6
+                            // against bundled 2.0.0 triggers at the major part, while device 2.0.6
+                            // against bundled 1.3.0 does not.
                             boolean needToUpdate = false;
                             if (Integer.valueOf(firmwareVersionArray[0]) > Integer.valueOf(deviceVersionArray[0])) {
 
                                 needToUpdate = true;
                                 LogUtil.i("Integer.valueOf(firmwareVersionArray[0])>Integer.valueOf(deviceVersionArray[0]");
-                            } else {
+                            } else if (Integer.parseInt(firmwareVersionArray[0]) == Integer.parseInt(deviceVersionArray[0])) {
                                 if (Integer.valueOf(firmwareVersionArray[1]) > Integer.valueOf(deviceVersionArray[1])) {
                                     needToUpdate = true;
                                     LogUtil.i("Integer.valueOf(firmwareVersionArray[1])>Integer.valueOf(deviceVersionArray[1]");
 
-                                } else {
+                                } else if (Integer.parseInt(firmwareVersionArray[1]) == Integer.parseInt(deviceVersionArray[1])) {
                                     if (Integer.valueOf(firmwareVersionArray[2]) > Integer.valueOf(deviceVersionArray[2])) {
                                         needToUpdate = true;
                                         LogUtil.i("Integer.valueOf(firmwareVersionArray[2])>Integer.valueOf(deviceVersionArray[2]");
@@ -514,13 +513,13 @@ public class AlarmActivity extends VibioServiceActivity {
         DfuServiceListenerHelper.unregisterProgressListener(this,mDfuProgressListener);
         LogUtil.i("AlarmActivity,onPause()");
         if (handlerAlarmActivity != null) {
-            handlerAlarmActivity.removeCallbacksAndMessages(CHECK_BATTERY);
-            handlerAlarmActivity.removeCallbacksAndMessages(CHECK_BATTERY_DIRECT);
-            handlerAlarmActivity.removeCallbacksAndMessages(CHECK_UTC);
-            handlerAlarmActivity.removeCallbacksAndMessages(CHECK_UTC_DIRECT);
-            handlerAlarmActivity.removeCallbacksAndMessages(DISMISS_LOADING);
-            handlerAlarmActivity.removeCallbacksAndMessages(SYNC_ICON_GONE);
-            handlerAlarmActivity.removeCallbacksAndMessages(UPDATE_SCREEN);
+            handlerAlarmActivity.removeMessages(CHECK_BATTERY);
+            handlerAlarmActivity.removeMessages(CHECK_BATTERY_DIRECT);
+            handlerAlarmActivity.removeMessages(CHECK_UTC);
+            handlerAlarmActivity.removeMessages(CHECK_UTC_DIRECT);
+            handlerAlarmActivity.removeMessages(DISMISS_LOADING);
+            handlerAlarmActivity.removeMessages(SYNC_ICON_GONE);
+            handlerAlarmActivity.removeMessages(UPDATE_SCREEN);
             // Setting the handler to null stops the receiver's delayed posts while paused. Every
             // post first checks that the handler is not null.
             handlerAlarmActivity = null;

@@ -126,7 +126,9 @@ public class AlarmEditActivity extends VibioServiceActivity {
 
         if (alarmToSave != null) {
             labelText.setText(alarmToSave.getLabel());
-            soundText.setText(alarmToSave.getAlarmSound().getAlarmSoundTitle());
+            if (alarmToSave.getAlarmSound() != null) {
+                soundText.setText(alarmToSave.getAlarmSound().getAlarmSoundTitle());
+            }
             timePicker.setCurrentHour(alarmToSave.getHour());
             timePicker.setCurrentMinute(alarmToSave.getMinute());
             alarmProgressCircleView.setRedAlarm(alarmToSave);
@@ -400,12 +402,15 @@ public class AlarmEditActivity extends VibioServiceActivity {
 
     private void setupAlarmToEdit() {
         // This returns null if no saved alarm has the id. Later code that guards with alarmToSave
-        // != null then skips filling in the views.
+        // != null then skips filling in the views, and the screen closes, as there is nothing to
+        // edit or save.
         alarmToSave = getAlarmWithId(getAlarmId);
         if (alarmToSave != null) {
             updateRepeatsText();
             initialHour = alarmToSave.getHour();
             initialMinute = alarmToSave.getMinute();
+        } else {
+            finish();
         }
     }
 

@@ -251,8 +251,8 @@ public class AlarmFragment extends Fragment implements SharedPreferences.OnShare
                     return;
                 }
                 // The first tap opens the delete confirmation and a second tap closes it again.
-                // The disconnect check below runs on both taps, so the dialog can still trigger
-                // confirmDelete even after the confirmation was closed.
+                // The disconnect check below runs only on the first tap, so a closed confirmation
+                // cannot be followed by the dialog deleting the alarm.
                 if (!deleteActived) {
                     if(getActivity()!=null){
                         AlarmActivity alarmActivity = (AlarmActivity) getActivity();
@@ -276,6 +276,7 @@ public class AlarmFragment extends Fragment implements SharedPreferences.OnShare
                     });
                 } else {
                     cancelAlarmDeletion();
+                    return;
                 }
                 if (!activity.isDeviceConnected(true)) {
                     activity.showDisconnectDialog(true, new View.OnClickListener() {

@@ -81,6 +81,12 @@ public class SetupActivity extends VibioServiceActivity {
         super.onResume();
         if (myHandler == null) {
             initHandler();
+            // onPause dropped the pending scan, connect step and auto-advance; they are armed again
+            // for the screen shown.
+            autoScroll();
+            if (binding.setupViewFlipper.getCurrentView().getId() == SetupAdapter.SetupViewType.SWITCH_ON_VIBIO.viewResId) {
+                myHandler.sendEmptyMessage(isConnected() ? AFTER_CONNECT : START_SCAN);
+            }
         }
     }
 
@@ -148,7 +154,8 @@ public class SetupActivity extends VibioServiceActivity {
         stopTimer();
         PopupWindowUtil.dismissPopupWindow();
         // All setup messages are removed and the handler released, so no scan, dialog or screen
-        // change fires while paused; BIND_FAIL is not in this list.
+        // change fires while paused; onResume arms the scan and auto-advance again. BIND_FAIL is
+        // not in this list.
         if (myHandler != null) {
             myHandler.removeMessages(SHOW_HELP_DIALOG);
             myHandler.removeMessages(START_SCAN);
@@ -229,11 +236,16 @@ public class SetupActivity extends VibioServiceActivity {
                     LogUtil.i("Bonded? " + bonded + " Bonding? " + bonding + ",,bondState=" + bondState);
                     if (bonded) {
                         // The connect call runs on a Timer thread 2 seconds after bonding, not on
-                        // the main thread, and this Timer is not tracked by stopTimer.
-                        new Timer().schedule(new TimerTask() {
+                        // the main thread, and this Timer is not tracked by stopTimer; it cancels
+                        // itself after its one task and skips the connect once setup is destroyed.
+                        final Timer bondTimer = new Timer();
+                        bondTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                connectDevice(device);
+                                if (!isDestroyed()) {
+                                    connectDevice(device);
+                                }
+                                bondTimer.cancel();
                             }
                         }, 2000);
                     }
@@ -396,11 +408,11 @@ public class SetupActivity extends VibioServiceActivity {
 
     private void setupBackNavigation() {
         setViewFlipperAnimation("back");
-        // The first screen leaves for WelcomeActivity; the checks below still run against the same
-        // current view before finish takes effect.
+        // The first screen leaves for WelcomeActivity and nothing else runs.
         if (binding.setupViewFlipper.getCurrentView().getId() == SetupAdapter.SetupViewType.MEET_YOUR_VIBIO.viewResId) {
             startActivity(new Intent(getApplicationContext(), WelcomeActivity.class));
             SetupActivity.this.finish();
+            return;
         }
         // NOT_WORKING and VIBIO_FOUND both jump straight back to SWITCH_ON_VIBIO rather than one
         // step back.
@@ -412,6 +424,8 @@ public class SetupActivity extends VibioServiceActivity {
             if (binding.setupViewFlipper.getCurrentView().getId() == SetupAdapter.SetupViewType.VIBIO_FOUND.viewResId) {
                 updateRedBarButton(NAV_BTN_NEXT);
                 binding.setupButtonRedBar.setClickable(true);
+                // The Done state hid the back arrow; the earlier screens show it again.
+                binding.setupButtonArrowBack.setVisibility(View.VISIBLE);
                 binding.setupViewFlipper.setDisplayedChild(viewTypes.indexOf(SetupAdapter.SetupViewType.SWITCH_ON_VIBIO));
                 if (isConnected()) {
                     // Re-broadcasting ACTION_GATT_CONNECTED replays the connected path, so the

@@ -61,7 +61,7 @@ public class AlarmRingNotification {
         // Request code 5 with FLAG_UPDATE_CURRENT means each new instance reuses and updates one
         // shared PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 5, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
     }
 

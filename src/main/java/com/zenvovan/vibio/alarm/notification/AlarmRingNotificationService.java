@@ -31,6 +31,7 @@ public class AlarmRingNotificationService extends KeepliveService {
     @Override
     public void onCreate() {
         super.onCreate();
+        initTimer();
     }
 
 

@@ -42,7 +42,8 @@ public class AlarmScheduler {
 
 
     /*
-     * Schedules the alarm; a repeating alarm is set for today at its time.
+     * Schedules the alarm; a repeating alarm is set for the first of its repeat days whose time
+     * is still ahead.
      */
 
     public static void scheduleAlarm(Context context, Alarm alarm) {
@@ -72,15 +73,20 @@ public class AlarmScheduler {
             intent.putExtra("ALARM_ID", alarm.getId());
             // The alarm id is the request code, so rescheduling the same alarm replaces its
             // earlier PendingIntent.
-            PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             int hour = alarm.getHour();
             int minute = alarm.getMinute();
-            // This repeating path sets only today's date, even when the time has already passed.
             Calendar calendarA = Calendar.getInstance();
             calendarA.set(Calendar.HOUR_OF_DAY, hour);
             calendarA.set(Calendar.MINUTE, minute);
             calendarA.set(Calendar.SECOND, 0);
+            // Moves on a day at a time, at most a week, while the time has passed or the day is
+            // not a repeat day; (DAY_OF_WEEK + 5) % 7 is the same Monday-first index as above.
+            for (int i = 0; i < 7 && (calendarA.getTimeInMillis() <= LoggingUtil.getTimeNow()
+                    || !alarm.getRepeatIntervalMap().get(Constants.ALL_REPEAT_DAYS.get((calendarA.get(Calendar.DAY_OF_WEEK) + 5) % 7))); i++) {
+                calendarA.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             if (alarmManager != null) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -138,7 +144,7 @@ public class AlarmScheduler {
 
         Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
         intent.putExtra("ALARM_ID", alarm.getId());
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (alarmManager != null) {
             // Schedule the alarm using the AlarmManager.
@@ -179,7 +185,7 @@ public class AlarmScheduler {
         android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
         intent.putExtra("ALARM_ID", alarm.getId());
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         LogUtil.i("alarmTimeInMillis=" + alarmTimeInMillis);
 
@@ -201,10 +207,11 @@ public class AlarmScheduler {
     public static void unscheduleAlarm(Context context, Alarm alarm) {
         Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
         intent.putExtra("ALARM_ID", alarm.getId());
-        // The type and request code 0 here differ from the scheduling intents.
-        intent.setType("" + alarm.getId());
+        // Same intent and request code as the scheduling calls, so the lookup finds their PendingIntent.
         android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
-
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alarm.getId(), intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        if (alarmManager != null && alarmPendingIntent != null) {
+            alarmManager.cancel(alarmPendingIntent);
+        }
     }
 }

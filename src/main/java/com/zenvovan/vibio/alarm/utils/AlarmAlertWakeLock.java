@@ -12,11 +12,11 @@ public class AlarmAlertWakeLock {
     private static PowerManager.WakeLock wakeLock = null;
 
     /**
-     * Wakes the CPU briefly; the lock is released right away and never set back to null, so later
-     * calls return at once.
+     * Keeps the CPU awake for one second; the timed lock releases itself, and a call while it is
+     * still held returns at once.
      */
     public static void acquireCpuWakeLock(Context context) {
-        if (wakeLock != null)
+        if (wakeLock != null && wakeLock.isHeld())
             return;
         PowerManager powerManager = (PowerManager) context
                 .getSystemService(Context.POWER_SERVICE);
@@ -25,7 +25,6 @@ public class AlarmAlertWakeLock {
                 PowerManager.PARTIAL_WAKE_LOCK
                         | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
         wakeLock.acquire(1000);
-        wakeLock.release();
     }
 
 }

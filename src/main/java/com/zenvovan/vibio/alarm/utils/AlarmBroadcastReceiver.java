@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 /**
- * Checks that a received alarm should ring today and, at its exact second, broadcasts
+ * Checks that a received alarm should ring today and, once its second is reached, broadcasts
  * ACTION_NEW_ALARM_RING.
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
@@ -70,15 +70,16 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 // ones are dropped.
                 if (localTimeZoneTimeNow / 1000 <= alarmTimeNow / 1000) {
 
+                    activeAlarmId = getIdFromReceiver;
                     alarmHandler.post(new Runnable() {
                         @Override
                         public void run() {
 
                             long alarmTimeNow = LoggingUtil.getTime(alarm.getHour(), alarm.getMinute());
                             long localTimeZoneTimeNow = LoggingUtil.getTimeNow();
-                            // Polls every 400 ms until the current second equals the alarm's
+                            // Polls every 400 ms until the current second reaches the alarm's
                             // second, which makes up for the early firing from the scheduler.
-                            if (alarmTimeNow / 1000 == localTimeZoneTimeNow / 1000) {
+                            if (alarmTimeNow / 1000 <= localTimeZoneTimeNow / 1000) {
                                 AlarmAlertWakeLock.acquireCpuWakeLock(context);
 
                                 final AlarmRingNotification notification = new AlarmRingNotification(context);
@@ -112,7 +113,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
      * @param alarmId The ID of the alarm being canceled.
      */
     public static void cancelAlarm(int alarmId) {
-        // activeAlarmId starts at -1 and is never assigned in the shown code.
+        // activeAlarmId is the id whose ring callback onReceive last posted.
         if (activeAlarmId != -1 && activeAlarmId == alarmId) {
             alarmHandler.removeCallbacksAndMessages(null);
         }

@@ -37,9 +37,9 @@ public class MediaPlayerUtil {
         }
 
         if (null != alarmRingtone) {
-            isPlaying = true;
             try {
-                // An empty URI plays nothing but still sets isPlaying.
+                // An empty URI plays nothing and leaves isPlaying as it was; so does a failed
+                // call, whose exception is logged below.
                 if (!alarmRingtone.getAlarmSoundUri().equals("")) {
                     // setDataSource throws if the player is not in the idle state;
                     // stopAlarmSound's reset brings it back to idle for the next call.
@@ -53,6 +53,7 @@ public class MediaPlayerUtil {
                         }
                     });
                     mediaPlayer.prepareAsync();
+                    isPlaying = true;
                 }
             } catch (Exception e) {
                 Log.e(TAG, "failed to play audio", e);

@@ -20,7 +20,7 @@ public class AlarmSoundRingtoneListView extends LinearLayout implements AlarmSou
     /**
      * Marks that no row is checked; getSelectedAlarmSound returns null in that state.
      */
-    private static final int SELECTED_POSITION_NONE = -1;
+    protected static final int SELECTED_POSITION_NONE = -1;
 
     protected List<AlarmSoundItemViewModel> viewModels = new ArrayList<>();
     protected MediaPlayer mediaPlayer;
@@ -54,6 +54,7 @@ public class AlarmSoundRingtoneListView extends LinearLayout implements AlarmSou
         // The caller's list is kept as is, not copied, so later changes to it change what
         // positions refer to.
         this.viewModels = alarmSoundVIewModels;
+        this.selectedPosition = SELECTED_POSITION_NONE;
 
         for (final AlarmSoundItemViewModel viewModel : viewModels) {
             AlarmSoundRingtoneItemView alarmSoundItemView = new AlarmSoundRingtoneItemView(getContext());

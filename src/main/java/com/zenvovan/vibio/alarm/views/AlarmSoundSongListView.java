@@ -24,8 +24,8 @@ public class AlarmSoundSongListView extends AlarmSoundRingtoneListView {
         removeAllViews();
         this.viewModels = alarmSoundViewModels;
         // Defaults to the first song unless a checked model is found below, unlike the ringtone
-        // list which starts with none.
-        this.selectedPosition = 0;
+        // list which starts with none; an empty list has no first song.
+        this.selectedPosition = viewModels.isEmpty() ? SELECTED_POSITION_NONE : 0;
 
         for (final AlarmSoundItemViewModel viewModel : viewModels) {
             AlarmSoundSongItemView alarmSongItemView = new AlarmSoundSongItemView(getContext());

@@ -78,7 +78,7 @@ public class BatteryStatusIndicator extends ImageView {
             setImageResource(R.drawable.battery_one_third);
         } else if (level > 10) {
             setImageResource(R.drawable.battery_low);
-        } else if (level == 0) {
+        } else if (level >= 0) {
             setImageResource(R.drawable.battery_warning);
         } else {
             setImageResource(R.drawable.battery_unknown);

@@ -83,7 +83,7 @@ public class RippleView extends View {
         }
     }
 
-    boolean isOndraw;
+    volatile boolean isOndraw;
 
     /**
      * Clearing isOndraw makes the loop in RefreshThread exit after its current sleep. A later

@@ -47,8 +47,9 @@ public class VibioDeviceScanner {
         boolean vibioExists = false;
         for (BluetoothDevice device : pairedDevices) {
             String deviceName = device.getName();
-            // getName() can return null for a bonded device, and this call would then throw.
-            if (deviceName.equalsIgnoreCase(VIBIO_DEVICE_NAME)) {
+            // getName() can return null for a bonded device. The constant is placed first so that
+            // such a device simply does not match.
+            if (VIBIO_DEVICE_NAME.equalsIgnoreCase(deviceName)) {
                 vibioExists = true;
                 break;
             }
@@ -64,7 +65,10 @@ public class VibioDeviceScanner {
     public void connectAfterScan() {
         Log.i(TAG, "connectAfterScan");
         BluetoothAdapter bluetoothAdapter = getBluetoothAdapter();
-        scannerTimer = new Timer();
+        // Any earlier scan and its pending timeout are stopped first.
+        stop();
+        final Timer timer = new Timer();
+        scannerTimer = timer;
         scannerTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -73,14 +77,17 @@ public class VibioDeviceScanner {
                     callback.onScanTimeout();
                 }
                 getBluetoothAdapter().stopLeScan(bleScanCallback);
+                timer.cancel();
             }
         };
         scannerTimer.schedule(scannerTimerTask, SCAN_PERIOD);
 
         scanning = true;
         Log.i(TAG, "111start scan!!");
-        // Resetting the holder discards results from any earlier scan before new callbacks arrive.
+        // Resetting the holder and the device discards results from any earlier scan before new
+        // callbacks arrive.
         devicesHolder = null;
+        device = null;
         bluetoothAdapter.startLeScan(bleScanCallback);
         new Thread(new Runnable() {
             @Override
@@ -88,23 +95,25 @@ public class VibioDeviceScanner {
                 try {
                     Thread.sleep(4800);
                     if (devicesHolder != null && devicesHolder.size() != 0) {
-                        // Sorts by RSSI in ascending order, so the last element is the strongest
-                        // signal (the RSSI closest to 0).
-                        Collections.sort(devicesHolder, new Comparator<BLEDevice>() {
-                            @Override
-                            public int compare(BLEDevice o1, BLEDevice o2) {
-                                int step = o1.rssi - o2.rssi;
-                                if (step > 0) return 1;
-                                else if (step < 0) return -1;
-                                else return 0;
-                            }
-                        });
-                        // Cancels the timeout before device is set, so onScanTimeout does not fire
-                        // as well.
-                        stop();
+                        synchronized (devicesHolder) {
+                            // Sorts by RSSI in ascending order, so the last element is the
+                            // strongest signal (the RSSI closest to 0).
+                            Collections.sort(devicesHolder, new Comparator<BLEDevice>() {
+                                @Override
+                                public int compare(BLEDevice o1, BLEDevice o2) {
+                                    int step = o1.rssi - o2.rssi;
+                                    if (step > 0) return 1;
+                                    else if (step < 0) return -1;
+                                    else return 0;
+                                }
+                            });
+                            // Cancels the timeout before device is set, so onScanTimeout does
+                            // not fire as well.
+                            stop();
 
-                        BluetoothDevice fd = devicesHolder.get(devicesHolder.size() - 1).getDevice();
-                        device = fd;
+                            BluetoothDevice fd = devicesHolder.get(devicesHolder.size() - 1).getDevice();
+                            device = fd;
+                        }
                         if (callback != null) {
                             callback.onVibioDeviceFound(device);
                         }
@@ -147,7 +156,8 @@ public class VibioDeviceScanner {
                 Log.i(TAG, "device == null");
 
                 BluetoothAdapter bluetoothAdapter = getBluetoothAdapter();
-                scannerTimer = new Timer();
+                final Timer timer = new Timer();
+                scannerTimer = timer;
                 scannerTimerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -157,6 +167,7 @@ public class VibioDeviceScanner {
                             callback.onScanTimeout();
                         }
                         getBluetoothAdapter().stopLeScan(bleScanCallback);
+                        timer.cancel();
                     }
                 };
                 scannerTimer.schedule(scannerTimerTask, SCAN_PERIOD);
@@ -171,19 +182,21 @@ public class VibioDeviceScanner {
                         try {
                             Thread.sleep(3000);
                             if (devicesHolder != null && devicesHolder.size() != 0) {
-                                Collections.sort(devicesHolder, new Comparator<BLEDevice>() {
-                                    @Override
-                                    public int compare(BLEDevice o1, BLEDevice o2) {
-                                        int step = o1.rssi - o2.rssi;
-                                        if (step > 0) return 1;
-                                        else if (step < 0) return -1;
-                                        else return 0;
-                                    }
-                                });
-                                stop();
+                                synchronized (devicesHolder) {
+                                    Collections.sort(devicesHolder, new Comparator<BLEDevice>() {
+                                        @Override
+                                        public int compare(BLEDevice o1, BLEDevice o2) {
+                                            int step = o1.rssi - o2.rssi;
+                                            if (step > 0) return 1;
+                                            else if (step < 0) return -1;
+                                            else return 0;
+                                        }
+                                    });
+                                    stop();
 
-                                BluetoothDevice fd = devicesHolder.get(devicesHolder.size() - 1).getDevice();
-                                device = fd;
+                                    BluetoothDevice fd = devicesHolder.get(devicesHolder.size() - 1).getDevice();
+                                    device = fd;
+                                }
 
                                 if (callback != null) {
                                     callback.onVibioDeviceFound(device);
@@ -238,7 +251,7 @@ public class VibioDeviceScanner {
 
                 Log.i(TAG, foundDevice.getName() + ",,,,," + foundDevice.getAddress() + "," + rssi);
                 if (devicesHolder == null) {
-                    devicesHolder = new ArrayList<>();
+                    devicesHolder = Collections.synchronizedList(new ArrayList<BLEDevice>());
                     BLEDevice bleDevice = new BLEDevice(foundDevice, rssi);
                     devicesHolder.add(bleDevice);
                     Log.i(TAG + "44", "devicesHolder.add(bleDevice)=" + bleDevice.getDevice().getAddress());
@@ -257,7 +270,7 @@ public class VibioDeviceScanner {
         Set<BluetoothDevice> pairedDevices = getBluetoothAdapter().getBondedDevices();
         for (BluetoothDevice device : pairedDevices) {
             String deviceName = device.getName();
-            if (deviceName.equalsIgnoreCase(VIBIO_DEVICE_NAME)) {
+            if (VIBIO_DEVICE_NAME.equalsIgnoreCase(deviceName)) {
                 return device;
             }
         }

@@ -51,6 +51,7 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
+        callback.onDescriptorWrite(gatt, descriptor, status);
     }
 
     @Override

@@ -151,12 +151,13 @@ public class BluetoothLeService extends Service {
                             // 2000 ms wait schedule only one discovery.
                             isDiscoveredService = true;
                             // Bonded device: wait before discovering services
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     gatt.discoverServices();
                                     Log.i(TAG, "^^^^^^^^^^^^^^discoverServices");
+                                    timer.cancel();
                                 }
                             }, 2000);
                         } else {
@@ -281,6 +282,9 @@ public class BluetoothLeService extends Service {
 
             @Override
             public void onSyncFailed() {
+                // A write the device reported as failed also fails the queue run, so its end
+                // does not report onSynced.
+                syncSuccess = false;
                 callback.onSyncFailed(commandQueue);
             }
 
@@ -345,8 +349,8 @@ public class BluetoothLeService extends Service {
 
     /**
      * Does nothing while the adapter is off. For the same device with an existing GATT it
-     * reconnects that GATT. Otherwise it opens a new autoConnect GATT. Either way it reports
-     * STATE_CONNECTING.
+     * reconnects that GATT. Otherwise it disconnects and closes any earlier GATT and opens a new
+     * autoConnect GATT. Either way it reports STATE_CONNECTING.
      */
     void connect(BluetoothDevice bluetoothDevice) {
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -357,6 +361,7 @@ public class BluetoothLeService extends Service {
             bluetoothGatt.connect();
             Log.i("BluetoothLeService", "^^^^^^^^^^^^^^^^^^Trying to connect using existing gatt...");
         } else {
+            disconnect();
             this.bluetoothDevice = bluetoothDevice;
             Log.i("BluetoothLeService", "^^^^^^^^^^^^^^^^^^^Trying to create a new connection...^^^^^^^^^^^^^^^^^^^^^^^^^^^^^");
             if (bluetoothGattCallbackHandler == null) {
@@ -502,8 +507,8 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * An empty queue ends the run and reports onSynced only if every send succeeded. A null queue
-     * does nothing. A null head item stops the run without being removed.
+     * An empty queue ends the run and reports onSynced if every send succeeded, else onSyncFailed.
+     * A null queue does nothing. A null head item stops the run without being removed.
      */
     void runNextCommandInQueue() {
         if (commandQueue == null) {
@@ -513,6 +518,8 @@ public class BluetoothLeService extends Service {
         if (commandQueue.size() == 0) {
             if (syncSuccess) {
                 mGattCallback.onSynced();
+            } else {
+                mGattCallback.onSyncFailed();
             }
             return;
         }

@@ -43,8 +43,8 @@ public class PhoneService extends Service {
     public static final String SMS_RECEIVED = "SMS_RECEIVED";
     private boolean isServiceConnected = false;
     /**
-     * Static so the acknowledgement flags outlive a single service instance; nothing here resets
-     * them to false, so after the first acknowledgement of a type its resend is always skipped.
+     * Static so the acknowledgement flags outlive a single service instance; each is reset to false
+     * when a new alert of its type is sent, so only an acknowledgement of that alert skips its resend.
      */
     private static boolean isPhoneRingSuccess = false;
     private static boolean isPhoneEndSuccess = false;
@@ -68,15 +68,12 @@ public class PhoneService extends Service {
 
     @Override
     public void onDestroy() {
-        // Callback restore and unbind only run while Bluetooth is on; with the adapter off the
-        // binding stays as it is.
-        if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            if (bluetoothLeService != null)
-                bluetoothLeService.setCallback(previousServiceCallback);
-            if (isServiceConnected) {
-                unbindService(serviceConnection);
-                isServiceConnected = false;
-            }
+        // The previous callback is restored and the binding released whether or not Bluetooth is on.
+        if (bluetoothLeService != null)
+            bluetoothLeService.setCallback(previousServiceCallback);
+        if (isServiceConnected) {
+            unbindService(serviceConnection);
+            isServiceConnected = false;
         }
         super.onDestroy();
     }
@@ -187,6 +184,7 @@ public class PhoneService extends Service {
         @Override
         public void onScanTimeout() {
             LogUtil.i(TAG, "Scanner timed out.");
+            stopSelf();
         }
     };
 
@@ -199,7 +197,7 @@ public class PhoneService extends Service {
 
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled() || !VibioDeviceScanner.existBondedVibioDevice()) {
             LogUtil.i(TAG, "Either bluetooth is off or no bonded devices exist. Not handling phone/message event, and service will stop");
-            // Returns without stopSelf, so the service keeps running until the system stops it.
+            stopSelf();
             return START_NOT_STICKY;
         }
 
@@ -217,7 +215,8 @@ public class PhoneService extends Service {
         }
 
 
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: a restart after the process is killed would bring a null intent and no event.
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -249,6 +248,7 @@ public class PhoneService extends Service {
         if (intent.hasExtra(SMS_RECEIVED)) {
             LogUtil.i(TAG, "Received sms...");
             if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
+                isSMSSuccess = false;
                 bluetoothLeService.alertOnMessage();
                 reSend(PhoneAlertCommandModel.PhoneAlertType.MESSAGE);
             }
@@ -261,6 +261,7 @@ public class PhoneService extends Service {
             } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
                 LogUtil.i(TAG, "Received incoming call...");
                 if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
+                    isPhoneRingSuccess = false;
                     bluetoothLeService.alertOnCall();
                     reSend(PhoneAlertCommandModel.PhoneAlertType.RING);
                 }
@@ -269,6 +270,7 @@ public class PhoneService extends Service {
                     state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
                 LogUtil.i(TAG, "Received call ended...");
                 if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
+                    isPhoneEndSuccess = false;
                     bluetoothLeService.alertOnCallEnded();
                     reSend(PhoneAlertCommandModel.PhoneAlertType.NONE);
                 }
@@ -279,10 +281,10 @@ public class PhoneService extends Service {
     }
 
 
-    /** Repeats the alert after a delay unless the device has confirmed it. */
+    /** Repeats the alert after a delay unless the device has confirmed it, then stops the service. */
     public void reSend(final PhoneAlertCommandModel.PhoneAlertType phoneAlertType) {
-        // Each call creates a new Timer thread that is never cancelled.
-        Timer timer = new Timer();
+        // Each call creates a new Timer thread; it is cancelled once its one task has run.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -306,6 +308,8 @@ public class PhoneService extends Service {
                     default:
                         break;
                 }
+                timer.cancel();
+                stopSelf();
             }
         }, 2200);// 这里毫秒
     }

@@ -1,7 +1,5 @@
 package com.zenvovan.vibio.bluetooth.command.protocol;
 
-import android.bluetooth.BluetoothAdapter;
-
 public class CRC8Util
 {
     private static final byte POLYNOM8 = (byte) 0x8C;
@@ -22,7 +20,6 @@ public class CRC8Util
             }
         }
 
-        BluetoothAdapter.getDefaultAdapter().startDiscovery();
         return check;
     }
 }
