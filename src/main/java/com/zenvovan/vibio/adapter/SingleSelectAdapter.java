@@ -35,7 +35,7 @@ public class SingleSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, final String s) {
-        int itemPosition = getItemPosition(s);
+        int itemPosition = holder.getLayoutPosition();
         View viewDivider = holder.getView(R.id.view_divider);
         if (itemPosition == getData().size() - 1) {
             viewDivider.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class SingleSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, String s, List<?> payloads) {
-        int itemPosition = getItemPosition(s);
+        int itemPosition = holder.getLayoutPosition();
         ImageView checkImg = holder.getView(R.id.img_check);
         boolean isSelected = mPosition == itemPosition;
         if (isSelected) {

@@ -67,12 +67,13 @@ public class BluetoothUtils {
         RxPermissions rxPer = new RxPermissions(context);
         System.out.println("current android version="+Build.VERSION.SDK_INT);
         Observable<Boolean> observable;
-        // API 31+ uses the dedicated BLUETOOTH_SCAN/CONNECT permissions, while API 29-30 also
-        // needs background location for scanning.
+        // API 31+ uses the dedicated BLUETOOTH_SCAN/CONNECT permissions, while API 29 also asks
+        // for background location in the same request; from API 30 the system refuses that
+        // together with foreground location, so API 30 asks for foreground location only.
         if(Build.VERSION.SDK_INT >= 31)
             observable = rxPer.request(Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT);
-        else if(Build.VERSION.SDK_INT >= 29)
+        else if(Build.VERSION.SDK_INT == 29)
             observable = rxPer.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         else

@@ -92,8 +92,8 @@ public class PhoneReceiver extends BroadcastReceiver {
     public static void acquireCpuWakeLock(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
+        // The 1000 ms timeout releases the lock.
         wakeLock.acquire(1000);
-        wakeLock.release();
     }
 
     /**

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reconnect to the saved device every 30 seconds.
  */
 public class VibioService extends Service {
-    public static final String CHANNEL_ID = "vibio";
+    public static final String CHANNEL_ID = "vibioService";
     public static final int NOTIFY_ID = 998;
     public static final String TAG = "VibioService";
     private NotificationManager mNotificationManager;
@@ -127,12 +127,14 @@ public class VibioService extends Service {
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         // On Android O and later the notification shows only if it has a channel. The channel is
-        // set to be silent, with no vibration and no lights.
+        // set to be silent, with no sound, vibration or lights; it is apart from the alarm
+        // notification's channel (NotifyUtils), which keeps its sound.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "vibioService", NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableVibration(false);
             channel.enableLights(false);
             channel.setVibrationPattern(new long[]{0});
+            channel.setSound(null, null);
             mNotificationManager.createNotificationChannel(channel);
             mNotifyBuild.setChannelId(CHANNEL_ID);
         }

@@ -151,22 +151,21 @@ public class AlarmScheduleUtils {
         calendar.set(Calendar.MINUTE, alarm.getMinute());
         calendar.set(Calendar.SECOND, 0);
         long timeInMillis = calendar.getTimeInMillis();
-        scheduleTime(alarm.getId(), timeInMillis);
+        scheduleTime(alarm.getId(), dayOfWeekIndex, timeInMillis);
     }
 
 
-    private static void scheduleTime(int id, long times) {
+    private static void scheduleTime(int id, int slot, long times) {
 
         if (!PermissionUtils.checkAlarmServicePermission()) {
             Log.d(TAG, "scheduleTime: no alarm service permission, return");
             return;
         }
 
-        // A random request code stops one PendingIntent from replacing another, but it also means
-        // this code cannot later cancel an alarm it scheduled. The result is three concatenated
-        // values, each 0–999, for example "12"+"345"+"6" gives 123456, which always fits in an
-        // int.
-        int requestCode = createRequestCode();
+        // The request code stands for the alarm and its slot (weekday index 0–6, or 7 for a
+        // one-off alarm), so scheduling the same alarm and slot again replaces the earlier
+        // registration instead of adding one.
+        int requestCode = id * 8 + slot;
         String stringTime = DateUtils.getTime(times);
         System.out.println("isFirstSunday:" + stringTime);
         Log.d(TAG, "scheduleTime:alarmId: " + id + " time:" + times + " " + stringTime + " requestCode:" + requestCode);
@@ -191,7 +190,7 @@ public class AlarmScheduleUtils {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         long times = calendar.getTimeInMillis();
-        scheduleTime(alarm.getId(), times);
+        scheduleTime(alarm.getId(), 7, times);
 
     }
 

@@ -281,7 +281,7 @@ public class CommonUtils {
             splitter.setString(settingStr);
             while (splitter.hasNext()) {
                 String accessabilityService = splitter.next();
-                Log.d("accessabilityService", "Setting: $accessabilityService");
+                Log.d("accessabilityService", "Setting: " + accessabilityService);
                 // Only the listed screen readers count; contains() also accepts entries with extra
                 // text around these ids.
                 if (accessabilityService.contains("com.google.android.marvin.talkback/com.google.android.marvin.talkback.TalkBackService") || accessabilityService.contains("com.google.android.marvin.talkback/.TalkBackService") ||
@@ -328,14 +328,13 @@ public class CommonUtils {
 
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
-        // ACQUIRE_CAUSES_WAKEUP with a partial lock turns the screen on when the lock is taken.
+        // ACQUIRE_CAUSES_WAKEUP with a screen lock turns the screen on when the lock is taken (a
+        // partial lock ignores the flag).
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(
                 PowerManager.ACQUIRE_CAUSES_WAKEUP
-                        | PowerManager.PARTIAL_WAKE_LOCK, "");
-        // Released right after acquiring; the 1000 ms timeout only matters if release is never
-        // reached.
+                        | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "");
+        // The 1000 ms timeout releases the lock.
         wakeLock.acquire(1000);//设置时间
-        wakeLock.release();
     }
 
     /**
@@ -402,10 +401,10 @@ public class CommonUtils {
                 return true;
             }
         }
-        // Fallback match on the last six characters, so numbers that differ only in country or
-        // area prefix still match; the suffix is taken from the raw input, not the stripped one.
-        if (phoneNum.length() >= 6) {
-            String subPhoneNum = phoneNum.substring(phoneNum.length() - 6);
+        // Fallback match on the last six digits, so numbers that differ only in country or area
+        // prefix still match; the suffix is taken from the stripped number, like the favourites'.
+        if (handledPhoneNum.length() >= 6) {
+            String subPhoneNum = handledPhoneNum.substring(handledPhoneNum.length() - 6);
             Log.d("isFavouriteNum", "subPhoneNum: " + subPhoneNum);
             for (String favouritePhone : phoneList) {
                 // Favourites shorter than six digits can only match through the exact comparison

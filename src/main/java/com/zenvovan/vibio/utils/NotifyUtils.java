@@ -33,14 +33,15 @@ public class NotifyUtils {
 
     /**
      * A missing or empty sound file leaves soundUri null, so setSound(null) is used and
-     * DEFAULT_ALL supplies the default sound.
+     * DEFAULT_SOUND supplies the default sound; so it does from Android 7, where a file URI may
+     * not leave the app. The vibration pattern set here is kept.
      */
     public static void notifyAlarm(Context context, Alarm alarm,int absSecond,int snooze_hour, int snooze_minute){
         String alarmUri = alarm.getAlarmSound().getAlarmSoundUri();
         Uri soundUri = null;
         if(!TextUtils.isEmpty(alarmUri)){
             File musicFile = new File(alarmUri);
-            if(musicFile.exists()){
+            if(musicFile.exists() && Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                 soundUri = Uri.fromFile(musicFile);
             }
         }
@@ -79,7 +80,7 @@ public class NotifyUtils {
                 .setContentIntent(pendingIntent)
                 .setVibrate(new long[]{0,1000,1000,1000})
                 .setAutoCancel(true)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(soundUri == null ? Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS : Notification.DEFAULT_LIGHTS)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         // Creating a channel that already exists does nothing, so calling this on every alarm is
         // harmless. After creation the user's settings for the channel take precedence over the

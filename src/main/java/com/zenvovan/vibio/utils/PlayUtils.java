@@ -58,12 +58,11 @@ public class PlayUtils {
             return;
         }
         try {
-            // reset happens only while something is playing. A player that is still preparing is
-            // left as it is.
+            // reset also cancels a prepare still under way, so its listener cannot start playback.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
             }
+            mediaPlayer.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,13 +73,13 @@ public class AlarmProgressCircleView extends FrameLayout {
     }
 
     /**
-     * The fractional hour lets the hour ring advance within the hour, e.g. 7:30 gives 7.5. The
-     * hours and minutes locals are computed but not used.
+     * The fractional hour lets the hour ring advance within the hour, e.g. 7:30 gives 7.5; an
+     * afternoon hour takes its place on the 12-hour dial, e.g. 15:30 gives 3.5.
      */
     public void caculateHour(Alarm alarm) {
         int hours = alarm.getHour() % HOURS_IN_A_DAY;
         int minutes = alarm.getMinute();
-        float f = alarm.getHour() + (alarm.getMinute() / 60f);
+        float f = hours + (minutes / 60f);
         binding.alarmHourCircle.setValue(f);
     }
 

@@ -83,7 +83,7 @@ public class BatteryStatusIndicator extends AppCompatImageView {
             } else if (level > 10) {
                 setImageResource(R.drawable.battery_low);
                 setContentDescription(mContext.getString(R.string.battery_low));
-            } else if (level == 0) {
+            } else if (level >= 0) {
                 setImageResource(R.drawable.battery_warning);
                 setContentDescription(mContext.getString(R.string.battery_depleted));
             } else {

@@ -46,6 +46,7 @@ public class CircleProgressViewHour extends View {
         paint.setAntiAlias(true);
         // Default stroke width of 10 dp; setBarWidth() replaces it.
         barWidth = (int) (getContext().getResources().getDisplayMetrics().density * 10);
+        paint.setStrokeWidth(barWidth);
     }
 
     /**

@@ -45,6 +45,7 @@ public class CircleProgressViewHourForSnooze extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         barWidth = (int) (getContext().getResources().getDisplayMetrics().density * 10);
+        paint.setStrokeWidth(barWidth);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class CircleProgressViewMinute extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         barWidth = (int) (getContext().getResources().getDisplayMetrics().density * 10);
+        paint.setStrokeWidth(barWidth);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zenvovan.vibio.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -66,6 +68,7 @@ public class BackgroundTest {
     public void theServiceNotificationFollowsTheConnectionAndItsTimerReconnects() {
         Phone phone = AlarmScreenTest.paired();
         assertEquals("Vibio is connected", notificationText(phone));
+        assertNull(phone.app.getSystemService(NotificationManager.class).getNotificationChannel(VibioService.CHANNEL_ID).getSound());
         VibioDevice.get().setOn(false);
         phone.waitFor(Duration.ofMillis(500));
         assertEquals("Vibio is not connected", notificationText(phone));
@@ -87,6 +90,7 @@ public class BackgroundTest {
         Phone phone = AlarmScreenTest.paired();
         call(phone, TelephonyManager.EXTRA_STATE_RINGING, "5551234");
         alerts(phone, 1);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld()); // for its second
         call(phone, TelephonyManager.EXTRA_STATE_IDLE, "5551234");
         alerts(phone, 2);
         phone.app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
@@ -141,6 +145,8 @@ public class BackgroundTest {
         alerts(phone, 1);
         call(phone, TelephonyManager.EXTRA_STATE_RINGING, "0030 123456");
         alerts(phone, 2);
+        call(phone, TelephonyManager.EXTRA_STATE_RINGING, "0030 123-456");
+        alerts(phone, 3);
     }
 
     @Test

@@ -23,12 +23,13 @@ public class AllAlarmsModel implements CommandModel {
 
     /**
      * Skips the first byte and drops the last four bytes. Each alarm takes 4 bytes, so for example
-     * 13 bytes gives 9 data bytes and 2 alarms, and a leftover byte is ignored.
+     * 13 bytes gives 9 data bytes and 2 alarms, and a leftover byte is ignored; a reply of four
+     * bytes or fewer holds no alarm.
      */
     public static List<Alarm> fromBytes( byte[] allAlarmsBytes ) {
         List<Alarm> alarms = new ArrayList<>();
 
-        byte[] data = new byte[ allAlarmsBytes.length - 3 - 1 ];
+        byte[] data = new byte[ Math.max( 0, allAlarmsBytes.length - 3 - 1 ) ];
         int byteCnt = data.length;
         if( byteCnt > 0 ) {
             System.arraycopy( allAlarmsBytes, 1, data, 0, byteCnt );

@@ -81,7 +81,7 @@ class AlarmActiveActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // API 27 and above use setShowWhenLocked so the alarm shows over the lock screen.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT >= 27) {
             setShowWhenLocked(true)
         }
         binding = ActivityAlarmActiveBinding.inflate(layoutInflater)
@@ -347,7 +347,8 @@ class AlarmActiveActivity : BaseActivity() {
 
     private fun updateSnoozeView() {
         // The period is shortened by the current second of the minute, so the countdown ends on a
-        // minute boundary. For example, 5 minutes at second 20 gives 300 - 20 = 280.
+        // minute boundary. For example, 5 minutes at second 20 gives 300 - 20 = 280. A snooze that
+        // began earlier (its start has the seconds zeroed) ends its interval after that start.
         val snoozeValue: Int = Calendar.getInstance().get(Calendar.SECOND)
         settings = SPUtils.getSettings()
         val totalSecond: Int = settings.snoozeMinutes * 60
@@ -355,7 +356,7 @@ class AlarmActiveActivity : BaseActivity() {
         //算出比闹钟响的时刻晚多少
         if (snoozeAbsSecond > 0) {
             val lastSecond = ((LoggingUtil.getTimeNow()) / 1000).toInt() - snoozeAbsSecond
-            snoozePeriod -= lastSecond
+            snoozePeriod = totalSecond - lastSecond
             snoozeAbsSecond = -1
         }
         // snoozeEnd is the absolute end in epoch seconds. The countdown and onScreenOn both derive

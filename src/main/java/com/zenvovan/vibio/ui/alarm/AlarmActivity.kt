@@ -332,7 +332,7 @@ class AlarmActivity : BaseActivity() {
             val now = LoggingUtil.getTimeNow()
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.SECOND, 0)
-            calendar.set(Calendar.HOUR, 0)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
             val timeMillis = calendar.timeInMillis
             if (now / 1000 == timeMillis / 1000) {
                 Log.d(

@@ -326,10 +326,15 @@ class AlarmFragment : BaseFragment() {
         if (adapter.data.size == 0) {
             updateTitle()
         }
-        // The local copy is removed before the device is told. On a failed send the alarm is
-        // stored with syncTag 3 in the delete list so the removal can be retried.
+        // The local copy is removed before the device is told. Without a connection, or on a
+        // failed send, the alarm is stored with syncTag 3 in the delete list so the removal can be
+        // retried.
         if (!BluetoothManager.getInstance().isConnected) {
             DialogUtils.showDisConnectForDeleteDialog(parentFragmentManager, null)
+            val deleteAlarms = SPUtils.getDeleteAlarms()
+            alarm.syncTag = 3
+            deleteAlarms.add(alarm)
+            SPUtils.saveDeleteAlarms(deleteAlarms)
             alarmViewModel.showSyncFailedTag.postValue(true)
         } else {
             BluetoothManager.getInstance().sendDeleteCommandRx(alarm.id).to(autoDispose())

@@ -7,6 +7,7 @@ import com.zenvovan.vibio.bluetooth.BluetoothManager;
 import com.zenvovan.vibio.bluetooth.LoggingUtil;
 import com.zenvovan.vibio.utils.DateUtils;
 import com.zenvovan.vibio.utils.SPUtils;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -34,6 +35,7 @@ public class AlarmManager {
         return Observable.create(emitter -> {
             BluetoothManager bluetoothManager = BluetoothManager.Companion.getInstance();
             List<Alarm> updateList = SPUtils.getNormalAlarms();
+            List<Alarm> readList = SPUtils.getNormalAlarms();
 
             // syncTag 为 0 表示已同步成功
             List<Alarm> normalList = updateList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
@@ -79,9 +81,9 @@ public class AlarmManager {
                     Logger.d(alarm.getId() + " " + alarm.getHour() + " " + alarm.getMinute() + " " +alarm.getSyncTag());
                 }
                 List<Alarm> collect = deleteList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
-                // Only deletions that failed are written back, so alarms deleted on the device
-                // drop out of the pending-delete list.
-                SPUtils.saveDeleteAlarms(collect);
+                // Alarms deleted on the device drop out of the pending-delete list; deletions that
+                // failed, and any added while the sends ran, stay in it.
+                SPUtils.saveDeleteAlarms(keepLaterDeletes(deleteList));
                 notSyncCount = notSyncCount + collect.size();
             }
 
@@ -123,7 +125,7 @@ public class AlarmManager {
                 List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
                 // The whole list is saved, not the filtered one, because this store holds every
                 // alarm and not only the pending ones.
-                SPUtils.saveNormalAlarms(updateList);
+                SPUtils.saveNormalAlarms(keepLaterChanges(readList, updateList));
                 notSyncCount = notSyncCount + collect.size();
             }
             emitter.onNext(notSyncCount);
@@ -144,6 +146,7 @@ public class AlarmManager {
         return Observable.create(emitter -> {
             BluetoothManager bluetoothManager = BluetoothManager.Companion.getInstance();
             List<Alarm> updateList = SPUtils.getNormalAlarms();
+            List<Alarm> readList = SPUtils.getNormalAlarms();
 
 
             List<Alarm> deleteAlarms = SPUtils.getDeleteAlarms();
@@ -186,7 +189,7 @@ public class AlarmManager {
                     Logger.d(alarm.getId() + " " + alarm.getHour() + " " + alarm.getMinute() + " " +alarm.getSyncTag());
                 }
                 List<Alarm> collect = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
-                SPUtils.saveDeleteAlarms(collect);
+                SPUtils.saveDeleteAlarms(keepLaterDeletes(deleteAlarms));
                 notSyncCount = notSyncCount + collect.size();
             }
 
@@ -218,7 +221,7 @@ public class AlarmManager {
                     Log.d(TAG, "failureSync:" + alarm);
                 }
                 List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
-                SPUtils.saveNormalAlarms(updateList);
+                SPUtils.saveNormalAlarms(keepLaterChanges(readList, updateList));
                 notSyncCount = notSyncCount + collect.size();
             }
             // The flag is cleared even if some sends failed; those alarms stay visible through
@@ -230,6 +233,33 @@ public class AlarmManager {
                     + " 失败数量："
                     + notSyncCount);
         });
+    }
+
+    /**
+     * The sends take seconds, so the store is read again before saving: each sent alarm replaces
+     * the stored one only where the store still holds it as it was read, and alarms added, changed
+     * or deleted meanwhile stay as they are now.
+     */
+    private static List<Alarm> keepLaterChanges(List<Alarm> readList, List<Alarm> sentList) {
+        Gson gson = new Gson();
+        List<Alarm> stored = SPUtils.getNormalAlarms();
+        for (int i = 0; i < stored.size(); i++) {
+            String now = gson.toJson(stored.get(i));
+            for (int j = 0; j < readList.size(); j++) {
+                if (now.equals(gson.toJson(readList.get(j)))) {
+                    stored.set(i, sentList.get(j));
+                    break;
+                }
+            }
+        }
+        return stored;
+    }
+
+    /** The pending deletions as stored now, less those the device has confirmed. */
+    private static List<Alarm> keepLaterDeletes(List<Alarm> sentList) {
+        List<Alarm> stored = SPUtils.getDeleteAlarms();
+        stored.removeIf(alarm -> sentList.stream().anyMatch(sent -> sent.getSyncTag() == 0 && sent.getId() == alarm.getId()));
+        return stored;
     }
 
     public static void addAlarm(Alarm alarm) {

@@ -12,6 +12,7 @@ import com.zenvovan.vibio.utils.SPUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,6 +27,7 @@ class AlarmViewModel : ViewModel() {
     var showToolbarTitle = MutableLiveData<Int>()
     var showSyncFailedTag = MutableLiveData<Boolean>()
     var ringAlarm = MutableLiveData<Alarm>()
+    private var settingResend: Disposable? = null
 
     fun syncFailureAlarmsToDevice() {
         AlarmManager.getSyncFailureObservable().subscribeOn(Schedulers.io())
@@ -134,7 +136,8 @@ class AlarmViewModel : ViewModel() {
     fun syncSettingToDeviceWhenConnected() {
         val settings = SPUtils.getSettings()
         // Resends every 200 ms. takeUntil passes on the first true result and then completes the
-        // stream.
+        // stream. A later call replaces an earlier loop, and onCleared ends it.
+        settingResend?.dispose()
         Observable.interval(200, TimeUnit.MILLISECONDS)
             .map<Any>(object : Function<Long, Boolean> {
                 override fun apply(aLong: Long): Boolean {
@@ -148,6 +151,7 @@ class AlarmViewModel : ViewModel() {
 
             })
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { settingResend = it }
             .subscribe(object : BaseObserver<Any>() {
                 override fun onNext(value: Any) {
                     val result: Boolean = value as Boolean
@@ -158,5 +162,9 @@ class AlarmViewModel : ViewModel() {
                     }
                 }
             })
+    }
+
+    override fun onCleared() {
+        settingResend?.dispose()
     }
 }

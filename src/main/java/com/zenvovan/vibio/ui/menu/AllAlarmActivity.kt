@@ -56,12 +56,13 @@ class AllAlarmActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(autoDispose())
                 .subscribe(object : BaseObserver<Boolean>() {
-                    // Success here means a send went through; the text changes again once
-                    // readAllAlarm on the listener delivers the reply.
+                    // A true value means a send went through; the text changes again once
+                    // readAllAlarm on the listener delivers the reply. A false one was not sent.
                     override fun onSuccess(value: Boolean) {
                         binding.progress.visibility = View.GONE
-                        binding.textDes.text =
+                        binding.textDes.text = if (value)
                             "sending command,success,waiting reply... "
+                        else "sending command,failed,please try opening this page again"
                     }
 
                     override fun onFailure(e: Throwable) {

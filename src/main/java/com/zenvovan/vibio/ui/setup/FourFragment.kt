@@ -67,7 +67,7 @@ class FourFragment : BaseFragment() {
         // Calls startRipper every 40 ms on the main thread; autoDispose ends the ticks with the
         // lifecycle, and onBackpressureLatest drops ticks the UI can't keep up with.
         Flowable.interval(40, TimeUnit.MILLISECONDS).onBackpressureLatest()
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(autoDispose()).subscribe({
                 // The catch keeps a failing ripple call from reaching the empty error handler,
                 // which would end the stream.

@@ -68,9 +68,11 @@ public class CommonDialog extends DialogFragment {
         // An empty or null button text keeps the label from the layout and does not clear it.
         if (!TextUtils.isEmpty(textCancelButton)) {
             binding.btnCancel.setText(textCancelButton);
+            binding.btnCancel.setContentDescription(textCancelButton.toString().toLowerCase(Locale.ROOT));
         }
         if (!TextUtils.isEmpty(textConfirmButton)) {
             binding.btnConfirm.setText(textConfirmButton);
+            binding.btnConfirm.setContentDescription(textConfirmButton.toString().toLowerCase(Locale.ROOT));
         }
 
         binding.btnCancel.setVisibility(showCancelButton ? View.VISIBLE : View.GONE);
@@ -101,8 +103,8 @@ public class CommonDialog extends DialogFragment {
             dismiss();
         });
 
-        // Content descriptions come from the layout labels here, before onViewCreated applies
-        // custom texts, so they describe the default labels.
+        // Content descriptions come from the layout labels here; onViewCreated replaces them
+        // along with any custom button text.
         String cancelText = CommonUtils.getString(binding.btnCancel);
         if (!TextUtils.isEmpty(cancelText)) {
             binding.btnCancel.setContentDescription(cancelText.toLowerCase(Locale.ROOT));

@@ -1,10 +1,14 @@
 package com.zenvovan.vibio.ui.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.zenvovan.vibio.bean.Alarm;
 import com.zenvovan.vibio.bluetooth.BluetoothManager;
@@ -23,6 +27,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRulesTest {
@@ -84,6 +91,50 @@ public class AlarmRulesTest {
         assertEquals(List.of(1), VibioDevice.get().alarmIds());
         assertTrue(SPUtils.getNormalAlarms().stream().allMatch(alarm -> alarm.getSyncTag() == 0));
         assertTrue(SPUtils.getDeleteAlarms().isEmpty());
+    }
+
+    @Test
+    public void changesMadeWhileAResendRunsAreKept() throws Exception {
+        new Phone();
+        VibioDevice.get().setOn(false);
+        List<Callable<Integer>> syncs = List.of(() -> AlarmManager.getSyncFailureObservable().blockingFirst(),
+                () -> AlarmManager.getAllAlarmObservable().blockingFirst());
+        for (Callable<Integer> sync : syncs) {
+            Alarm pending = alarm(1, 7, 0);
+            pending.setSyncTag(Alarm.TAG_ADD);
+            Alarm deleted = alarm(3, 9, 0);
+            deleted.setSyncTag(Alarm.TAG_DELETE);
+            SPUtils.saveNormalAlarms(new ArrayList<>(List.of(pending)));
+            SPUtils.saveDeleteAlarms(new ArrayList<>(List.of(deleted)));
+            Future<Integer> running = Executors.newSingleThreadExecutor().submit(sync);
+            Thread.sleep(100);
+            AlarmManager.addAlarm(alarm(2, 8, 0));
+            Alarm alsoDeleted = alarm(4, 10, 0);
+            alsoDeleted.setSyncTag(Alarm.TAG_DELETE);
+            SPUtils.saveDeleteAlarms(new ArrayList<>(List.of(deleted, alsoDeleted)));
+            running.get();
+            assertEquals(List.of(1, 2), SPUtils.getNormalAlarms().stream().map(Alarm::getId).toList());
+            assertEquals(List.of(3, 4), SPUtils.getDeleteAlarms().stream().map(Alarm::getId).toList());
+        }
+    }
+
+    @Test
+    public void theSettingsResendEndsWithItsViewModel() {
+        Phone phone = new Phone().useTestClock();
+        VibioDevice.get().setOn(false);
+        ViewModelStore store = new ViewModelStore();
+        new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(AlarmViewModel.class)
+                .syncSettingToDeviceWhenConnected();
+        store.clear();
+
+        VibioDevice.get().setOn(true);
+        BluetoothManager manager = BluetoothManager.getInstance();
+        TargetDeviceWrap target = new TargetDeviceWrap();
+        target.setAddress(VibioDevice.ADDRESS);
+        manager.setTargetDeviceWrap(target);
+        manager.connect();
+        phone.until(manager::isConnected).waitFor(Duration.ofSeconds(1));
+        assertNull(VibioDevice.get().settings());
     }
 
     @Test

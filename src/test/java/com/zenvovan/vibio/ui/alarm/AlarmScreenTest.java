@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.widget.ImageView;
 
 import com.zenvovan.vibio.R;
 import com.zenvovan.vibio.bean.Alarm;
@@ -76,6 +77,13 @@ public class AlarmScreenTest {
         VibioDevice.get().setOn(false);
         phone.waitFor(Duration.ofMillis(300));
         assertTrue(phone.screen(), phone.shows("(image Vibio is not connected)"));
+    }
+
+    @Test
+    public void aBatteryAtFivePercentShowsTheWarningIcon() {
+        VibioDevice.get().setBattery(5, 0);
+        ImageView battery = (ImageView) paired().find("vibio_battery_indicator");
+        assertEquals(R.drawable.battery_warning, shadowOf(battery.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -155,6 +163,7 @@ public class AlarmScreenTest {
         assertEquals(5, stored(2).getMinute());
         assertEquals(0x20 | 21, VibioDevice.get().alarm(2)[3]);
         assertEquals(5, VibioDevice.get().alarm(2)[4]);
+        assertEquals(1, systemAlarms(phone)); // the edit replaced the alarm's registration
     }
 
     @Test
@@ -183,6 +192,23 @@ public class AlarmScreenTest {
         assertTrue(SPUtils.getNormalAlarms().isEmpty());
         assertFalse(VibioDevice.get().alarmIds().contains(1));
         assertNotNull(phone.screen(), phone.find("empty_text_add"));
+    }
+
+    @Test
+    public void aDeleteWhileDisconnectedIsKeptAndSentOnReconnect() {
+        Alarm alarm = alarm(1, 6, 0);
+        alarm.setSyncTag(Alarm.TAG_ADD);
+        Phone phone = paired(alarm).waitFor(Duration.ofSeconds(4));
+        assertEquals(List.of(1), VibioDevice.get().alarmIds());
+        VibioDevice.get().setOn(false);
+        phone.waitFor(Duration.ofMillis(300));
+        phone.tap("img_delete").tap("btn_delete_confirm").waitFor(Duration.ofMillis(500));
+        assertEquals(1, SPUtils.getDeleteAlarms().size());
+
+        VibioDevice.get().setOn(true);
+        phone.waitFor(Duration.ofSeconds(20));
+        assertTrue(VibioDevice.get().alarmIds().isEmpty());
+        assertTrue(SPUtils.getDeleteAlarms().isEmpty());
     }
 
     @Test

@@ -120,9 +120,8 @@ public class RingTest {
     public void whenTheSnoozeCountdownEndsTheAlarmRingsAgain() {
         Alarm alarm = dueNow(5, "Nap");
         Phone phone = AlarmScreenTest.paired(alarm);
-        // snoozed so long ago that two seconds of the countdown are left (it ends on a whole minute)
-        Calendar now = Calendar.getInstance();
-        int snoozedAt = (int) (now.getTimeInMillis() / 1000) - 3 * 60 + now.get(Calendar.SECOND) + 2;
+        // snoozed so long ago that two seconds of the three-minute countdown are left
+        int snoozedAt = (int) (System.currentTimeMillis() / 1000) - 3 * 60 + 2;
         new AlarmRingReceiver().onReceive(phone.app, new Intent(phone.app, AlarmRingReceiver.class)
                 .putExtra("KEY_ALARM_ID", 5).putExtra("KEY_SNOOZE_ABS_SECOND", snoozedAt));
         phone.settle().top(AlarmActiveActivity.class);
@@ -131,6 +130,36 @@ public class RingTest {
         phone.until(() -> phone.shows("[Snooze]"));
         phone.waitFor(Duration.ofSeconds(3));
         assertTrue(phone.screen(), phone.shows("Nap\n"));
+    }
+
+    @Test
+    public void aSnoozeReopenedFromItsEndTimeEndsThreeMinutesAfterItsMinuteBegan() throws Exception {
+        while (Calendar.getInstance().get(Calendar.SECOND) < 5 || Calendar.getInstance().get(Calendar.SECOND) > 55) {
+            Thread.sleep(500); // a second of the minute that shows, and no turn of the minute meanwhile
+        }
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MINUTE, 3);
+        end.set(Calendar.SECOND, 0);
+        Phone phone = AlarmScreenTest.paired(dueNow(5, "Nap"));
+        new AlarmRingReceiver().onReceive(phone.app, new Intent(phone.app, AlarmRingReceiver.class).putExtra("KEY_ALARM_ID", 5)
+                .putExtra("snooze_hour", end.get(Calendar.HOUR_OF_DAY)).putExtra("snooze_minute", end.get(Calendar.MINUTE)));
+        Field snoozeEnd = AlarmActiveActivity.class.getDeclaredField("snoozeEnd");
+        snoozeEnd.setAccessible(true);
+        long endsAt = snoozeEnd.getInt(phone.settle().top(AlarmActiveActivity.class));
+        assertTrue(endsAt + " ends, not " + end.getTime(), Math.abs(end.getTimeInMillis() / 1000 - endsAt) <= 1);
+    }
+
+    @Test
+    public void aSnoozeTappedWhileTheSoundIsStillLoadingStaysSilent() throws Exception {
+        Alarm loud = dueNow(1, "Loud");
+        Uri tone = Uri.parse("content://media/internal/audio/media/7");
+        loud.getAlarmSound().setAlarmSoundUri(tone.toString());
+        loud.getAlarmSound().setResId(0);
+        Phone phone = AlarmScreenTest.paired(loud);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.app, tone), new ShadowMediaPlayer.MediaInfo(60_000, 1000));
+        ring(phone, 1).tap("Snooze").waitFor(Duration.ofSeconds(2));
+        assertTrue(phone.screen(), phone.shows(phone.app.getString(R.string.alarm_snooze_to_the_alarm)));
+        assertFalse(player().isPlaying());
     }
 
     @Test

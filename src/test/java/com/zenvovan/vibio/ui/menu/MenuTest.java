@@ -13,6 +13,7 @@ import com.zenvovan.vibio.R;
 import com.zenvovan.vibio.base.BaseWebActivity;
 import com.zenvovan.vibio.bean.Alarm;
 import com.zenvovan.vibio.bean.Settings;
+import com.zenvovan.vibio.bluetooth.command.AllAlarmsModel;
 import com.zenvovan.vibio.constant.Constants;
 import com.zenvovan.vibio.start.Phone;
 import com.zenvovan.vibio.stubs.VibioDevice;
@@ -181,5 +182,15 @@ public class MenuTest {
         phone.longTap("btn_menu").top(AllAlarmActivity.class);
         phone.waitFor(Duration.ofSeconds(1)).until(() -> phone.shows("alarms count:"));
         assertTrue(phone.screen(), phone.shows("reply success, alarms count:2"));
+        assertTrue(AllAlarmsModel.fromBytes(new byte[]{(byte) 0xA3, 0, 0}).isEmpty()); // a reply too short to hold an alarm
+    }
+
+    @Test
+    public void theDeviceListSaysSoWhenTheReadCommandCouldNotBeSent() {
+        Phone phone = AlarmScreenTest.paired().longTap("btn_menu");
+        phone.top(AllAlarmActivity.class);
+        VibioDevice.get().setOn(false);
+        phone.waitFor(Duration.ofSeconds(1));
+        assertTrue(phone.screen(), phone.shows("sending command,failed"));
     }
 }

@@ -98,5 +98,6 @@ public class SetupActivityTest {
         assertTrue(phone.screen(), phone.shows(phone.app.getString(R.string.setup_still_not_working)));
         phone.waitFor(Duration.ofSeconds(33));
         assertTrue(phone.screen(), phone.shows("-- dialog --\n" + phone.app.getString(R.string.get_support)));
+        assertEquals("e-mail", phone.find("btn_confirm").getContentDescription().toString());
     }
 }
