@@ -1203,7 +1203,7 @@ public class VibioServiceActivity extends BaseActivity {
         // The alarm id is the request code, so each alarm has its own PendingIntent.
         // FLAG_UPDATE_CURRENT means a reschedule for the same id replaces the earlier extras
         // instead of adding a second intent.
-        PendingIntent pi = PendingIntent.getBroadcast(this, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // This is the inverse of the mapping in getNextDayIndex. Index 6 (Sunday) goes back to
         // Calendar value 1 and every other index adds 2, so Monday 0 becomes 2.
         int dayOfWeekIndex = i == 6 ? 1 : (i + 2);
