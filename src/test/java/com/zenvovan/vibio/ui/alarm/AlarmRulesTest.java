@@ -42,6 +42,15 @@ public class AlarmRulesTest {
         return alarm;
     }
 
+    private static BluetoothManager connectToTheStandIn() {
+        BluetoothManager manager = BluetoothManager.getInstance();
+        TargetDeviceWrap target = new TargetDeviceWrap();
+        target.setAddress(VibioDevice.ADDRESS);
+        manager.setTargetDeviceWrap(target);
+        manager.connect();
+        return manager;
+    }
+
     @Test
     public void alarmsSortByTimeOfDay() {
         List<Alarm> alarms = new ArrayList<>(List.of(alarm(1, 23, 0), alarm(2, 6, 30), alarm(3, 12, 15), alarm(4, 6, 5)));
@@ -77,11 +86,7 @@ public class AlarmRulesTest {
         assertEquals(1, SPUtils.getDeleteAlarms().size());
 
         VibioDevice.get().setOn(true);
-        BluetoothManager manager = BluetoothManager.getInstance();
-        TargetDeviceWrap target = new TargetDeviceWrap();
-        target.setAddress(VibioDevice.ADDRESS);
-        manager.setTargetDeviceWrap(target);
-        manager.connect();
+        BluetoothManager manager = connectToTheStandIn();
         for (int i = 0; i < 250 && !manager.isConnected(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             VibioDevice.get().settle();
@@ -128,11 +133,7 @@ public class AlarmRulesTest {
         store.clear();
 
         VibioDevice.get().setOn(true);
-        BluetoothManager manager = BluetoothManager.getInstance();
-        TargetDeviceWrap target = new TargetDeviceWrap();
-        target.setAddress(VibioDevice.ADDRESS);
-        manager.setTargetDeviceWrap(target);
-        manager.connect();
+        BluetoothManager manager = connectToTheStandIn();
         phone.until(manager::isConnected).waitFor(Duration.ofSeconds(1));
         assertNull(VibioDevice.get().settings());
     }

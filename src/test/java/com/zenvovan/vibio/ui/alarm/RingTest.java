@@ -49,6 +49,16 @@ public class RingTest {
         return alarm;
     }
 
+    private static final Uri TONE = Uri.parse("content://media/internal/audio/media/7");
+
+    /** Alarm 1, due now, playing TONE. */
+    private static Alarm loud() {
+        Alarm loud = dueNow(1, "Loud");
+        loud.getAlarmSound().setAlarmSoundUri(TONE.toString());
+        loud.getAlarmSound().setResId(0);
+        return loud;
+    }
+
     /** The system delivers the alarm's registered broadcast. */
     private static Phone ring(Phone phone, int id) {
         new AlarmRingReceiver().onReceive(phone.app, new Intent(phone.app, AlarmRingReceiver.class).putExtra("KEY_ALARM_ID", id));
@@ -91,12 +101,8 @@ public class RingTest {
 
     @Test
     public void theAlarmsSoundPlaysAndSilentPlaysNothing() throws Exception {
-        Alarm loud = dueNow(1, "Loud");
-        Uri tone = Uri.parse("content://media/internal/audio/media/7");
-        loud.getAlarmSound().setAlarmSoundUri(tone.toString());
-        loud.getAlarmSound().setResId(0);
-        Phone phone = AlarmScreenTest.paired(loud, dueNow(2, "Quiet"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.app, tone), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Phone phone = AlarmScreenTest.paired(loud(), dueNow(2, "Quiet"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.app, TONE), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ring(phone, 2).waitFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player()).getState());
         phone.tap("Stop").waitFor(Duration.ofMillis(500));
@@ -151,12 +157,8 @@ public class RingTest {
 
     @Test
     public void aSnoozeTappedWhileTheSoundIsStillLoadingStaysSilent() throws Exception {
-        Alarm loud = dueNow(1, "Loud");
-        Uri tone = Uri.parse("content://media/internal/audio/media/7");
-        loud.getAlarmSound().setAlarmSoundUri(tone.toString());
-        loud.getAlarmSound().setResId(0);
-        Phone phone = AlarmScreenTest.paired(loud);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.app, tone), new ShadowMediaPlayer.MediaInfo(60_000, 1000));
+        Phone phone = AlarmScreenTest.paired(loud());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.app, TONE), new ShadowMediaPlayer.MediaInfo(60_000, 1000));
         ring(phone, 1).tap("Snooze").waitFor(Duration.ofSeconds(2));
         assertTrue(phone.screen(), phone.shows(phone.app.getString(R.string.alarm_snooze_to_the_alarm)));
         assertFalse(player().isPlaying());
