@@ -2,12 +2,14 @@ package com.zenvovan.vibio.ui.menu
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvovan.vibio.R
 import com.zenvovan.vibio.base.BaseActivity
 import com.zenvovan.vibio.bean.SettingEvent
 import com.zenvovan.vibio.bean.Settings
 import com.zenvovan.vibio.bean.SyncEvent
 import com.zenvovan.vibio.bluetooth.BluetoothManager
+import com.zenvovan.vibio.constant.RouteConstants
 import com.zenvovan.vibio.databinding.ActivitySettingBinding
 import com.zenvovan.vibio.utils.BaseObserver
 import com.zenvovan.vibio.utils.CommonUtils
@@ -21,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Settings screen; every switch change is saved at once and marked for a device sync, which is
  * pushed when the user leaves.
  */
+@Route(path = RouteConstants.ACTIVITY_SETTING)
 class SettingActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySettingBinding
