@@ -25,17 +25,17 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     private boolean hasAlarm;
     private static int activeAlarmId = -1;
     private String className;
-    private int getIdFromReceiver;
+    private int receivedAlarmId;
 
     @Override
     public void onReceive(final Context context, Intent intent) {
 
         if (intent.hasExtra("ALARM_ID")) {
-            getIdFromReceiver = intent.getIntExtra("ALARM_ID", -1);//通过key值获取alarm id
+            receivedAlarmId = intent.getIntExtra("ALARM_ID", -1);//通过key值获取alarm id
             int test = intent.getIntExtra("TEST_ID", -1);
 
-            LogUtil.i(" test=" + test + ",,getIdFromReceiver=" + getIdFromReceiver);
-            Alarm alarm = VibioStore.getInstance(context).getAlarm(getIdFromReceiver);
+            LogUtil.i(" test=" + test + ",,getIdFromReceiver=" + receivedAlarmId);
+            Alarm alarm = VibioStore.getInstance(context).getAlarm(receivedAlarmId);
             boolean isAlarmToRing = true;
             if (alarm != null) {
 
@@ -60,7 +60,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             }
 
             if (alarm == null || !isAlarmToRing || !alarm.isEnabled()) {
-                LogUtil.i("ID not exist，getIdFromReceiver=" + getIdFromReceiver);
+                LogUtil.i("ID not exist，getIdFromReceiver=" + receivedAlarmId);
             } else {
 
                 LogUtil.i("========" + LoggingUtil.getTimeNow() / 1000 + "=====" + LoggingUtil.getTime(alarm.getHour(), alarm.getMinute()) / 1000);
@@ -70,7 +70,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 // ones are dropped.
                 if (localTimeZoneTimeNow / 1000 <= alarmTimeNow / 1000) {
 
-                    activeAlarmId = getIdFromReceiver;
+                    activeAlarmId = receivedAlarmId;
                     alarmHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -88,7 +88,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
                                 Intent intent = new Intent("ACTION_NEW_ALARM_RING");
                                 intent.setAction("ACTION_NEW_ALARM_RING");
-                                intent.putExtra("ALARM_ID", getIdFromReceiver);
+                                intent.putExtra("ALARM_ID", receivedAlarmId);
                                 context.sendBroadcast(intent);
                                 alarmHandler.removeCallbacks(this);
                             } else {
