@@ -57,7 +57,7 @@ public class AlarmEditActivity extends VibioServiceActivity {
     private ImageView close;
     private TextView save;
     private AlarmTimePickerView timePicker;
-    private int getAlarmId;
+    private int alarmId;
     private Alarm alarmToSave = new Alarm();
     private List<Alarm> savedAlarms = new ArrayList<>();
     private int initialHour;
@@ -71,7 +71,7 @@ public class AlarmEditActivity extends VibioServiceActivity {
         LogUtil.i(TAG, "onCreate");
         setContentView(R.layout.fragment_alarm_edit);
         final Intent intent = getIntent();
-        getAlarmId = intent.getIntExtra(ALARM_ID, 0);
+        alarmId = intent.getIntExtra(ALARM_ID, 0);
         isNewAlarm = intent.getBooleanExtra(ALARM_IS_NEW, true);
         initView();
     }
@@ -117,7 +117,7 @@ public class AlarmEditActivity extends VibioServiceActivity {
 
     private void setupView() {
         savedAlarms = VibioStore.getInstance(this).getSavedAlarms();
-        alarmToSave.setId(getAlarmId);
+        alarmToSave.setId(alarmId);
         if (isNewAlarm) {
             setupNewAlarm();
         } else {
@@ -404,7 +404,7 @@ public class AlarmEditActivity extends VibioServiceActivity {
         // This returns null if no saved alarm has the id. Later code that guards with alarmToSave
         // != null then skips filling in the views, and the screen closes, as there is nothing to
         // edit or save.
-        alarmToSave = getAlarmWithId(getAlarmId);
+        alarmToSave = getAlarmWithId(alarmId);
         if (alarmToSave != null) {
             updateRepeatsText();
             initialHour = alarmToSave.getHour();
