@@ -106,10 +106,10 @@ public class AlarmEditActivity extends VibioServiceActivity {
         close = (ImageView) findViewById(R.id.alarm_edit_close);
         alarmProgressCircleView = (AlarmProgressCircleView) findViewById(R.id.alarm_progress_circles);
 
-        View view=findViewById(R.id.alarm_edit_repeat);
-        View view1=findViewById(R.id.alarm_edit_repeat_divider);
-        view.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.VISIBLE);
+        View repeatView=findViewById(R.id.alarm_edit_repeat);
+        View repeatDivider=findViewById(R.id.alarm_edit_repeat_divider);
+        repeatView.setVisibility(View.VISIBLE);
+        repeatDivider.setVisibility(View.VISIBLE);
 
         setupView();
         setOnClickListeners();
@@ -181,9 +181,9 @@ public class AlarmEditActivity extends VibioServiceActivity {
             }
         });
 
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.alarm_edit_repeat);
+        LinearLayout repeatLayout=(LinearLayout)findViewById(R.id.alarm_edit_repeat);
 
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        repeatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final View inflate = LayoutInflater.from(AlarmEditActivity.this).inflate(R.layout.alarm_repeat_dialog_view, null);
@@ -223,8 +223,8 @@ public class AlarmEditActivity extends VibioServiceActivity {
                 mPopupWindowRepeat.showAtLocation(layout_repeat, Gravity.CENTER, 0, 0);
             }
         });
-        LinearLayout linearLayout2=(LinearLayout)findViewById(R.id.alarm_edit_label);
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout labelLayout=(LinearLayout)findViewById(R.id.alarm_edit_label);
+        labelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final View inflate = LayoutInflater.from(AlarmEditActivity.this).inflate(R.layout.alarm_label_dialog_view, null);
@@ -275,8 +275,8 @@ public class AlarmEditActivity extends VibioServiceActivity {
 
             }
         });
-        LinearLayout linearLayout3=(LinearLayout)findViewById(R.id.alarm_edit_sound);
-        linearLayout3.setOnClickListener(new View.OnClickListener() {
+        LinearLayout soundLayout=(LinearLayout)findViewById(R.id.alarm_edit_sound);
+        soundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alarmSoundDialogBuilder = new AlarmSoundDialogBuilder(AlarmEditActivity.this, MediaPlayerUtil.getMediaPlayer());
@@ -321,21 +321,21 @@ public class AlarmEditActivity extends VibioServiceActivity {
     }
 
     private void saveAlarm() {
-        int exitId = -1;
+        int existingId = -1;
         // For a new alarm, any saved alarm with the same hour and minute is treated as a match:
         // its id is marked as edited and nothing new is stored or scheduled. If several saved
         // alarms match, the last one in list order wins. Edits to existing alarms never take this
         // path, because the match also requires isNewAlarm.
         for (Alarm alarm : VibioStore.getInstance(this).getSavedAlarms()) {
             if(alarm.getHour()==alarmToSave.getHour()&&alarm.getMinute()==alarmToSave.getMinute()&&isNewAlarm) {
-                exitId = alarm.getId();
-                LogUtil.i("exitId=" + exitId);
-                VibioStore.getInstance(this).setEditedAlarm(exitId);
+                existingId = alarm.getId();
+                LogUtil.i("exitId=" + existingId);
+                VibioStore.getInstance(this).setEditedAlarm(existingId);
             }
         }
         // The value -1 means no matching saved alarm was found, so the alarm is stored and
         // scheduled.
-        if(exitId==-1) {
+        if(existingId==-1) {
             long alarmTime = LoggingUtil.getTime(alarmToSave.getHour(), alarmToSave.getMinute());
             long timeNow = LoggingUtil.getTimeNow();
             // Both times are compared in whole seconds, so an alarm set for the current minute
@@ -554,64 +554,64 @@ public class AlarmEditActivity extends VibioServiceActivity {
             return getString(R.string.weekends);
         }
 
-        int plural_x;
+        int plural;
         // A single day uses the full plural name, for example "Mondays". Several days use short
         // names joined by spaces, in the order of checkedRepeats, and trim removes the trailing
         // space.
         boolean singleRepeatOnly = checkedRepeats.size() == 1;
         if (singleRepeatOnly) {
-            plural_x = 1;
+            plural = 1;
         } else {
-            plural_x = 0;
+            plural = 0;
         }
 
         StringBuilder repeatsDisplayString = new StringBuilder();
         for (String checkedRepeat : checkedRepeats) {
             switch (checkedRepeat) {
                 case "Every Monday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.mondays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.monday_short)).append(" ");
                     }
                     break;
                 case "Every Tuesday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.tuesdays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.tuesday_short)).append(" ");
                     }
                     break;
                 case "Every Wednesday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.wednesdays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.wednesday_short)).append(" ");
                     }
                     break;
                 case "Every Thursday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.thursdays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.thursday_short)).append(" ");
                     }
                     break;
                 case "Every Friday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.fridays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.friday_short)).append(" ");
                     }
                     break;
                 case "Every Saturday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.saturdays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.saturday_short)).append(" ");
                     }
                     break;
                 case "Every Sunday":
-                    if (plural_x == 1) {
+                    if (plural == 1) {
                         repeatsDisplayString.append(getString(R.string.sundays));
                     } else {
                         repeatsDisplayString.append(getString(R.string.sunday_short)).append(" ");
