@@ -601,9 +601,9 @@ public class AlarmFragment extends Fragment implements SharedPreferences.OnShare
      * ALARM_IS_NEW tells the edit screen whether the id is a fresh one from generateNewId or an
      * existing alarm.
      */
-    private void jumpAlarmActivity(int bundleData, boolean isAddAlarm) {
+    private void jumpAlarmActivity(int alarmId, boolean isAddAlarm) {
         Intent editAlarm = new Intent(getActivity(), AlarmEditActivity.class);
-        editAlarm.putExtra(ALARM_ID, bundleData);
+        editAlarm.putExtra(ALARM_ID, alarmId);
         editAlarm.putExtra(ALARM_IS_NEW, isAddAlarm);
         startActivity(editAlarm);
     }
