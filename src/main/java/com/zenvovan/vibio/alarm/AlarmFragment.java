@@ -591,7 +591,7 @@ public class AlarmFragment extends Fragment implements SharedPreferences.OnShare
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, final String key) {
         switch (key) {
-            case "prefs_saved_alarms":
+            case VibioStore.PREFS_SAVED_ALARMS:
                 VibioStore.getInstance(getActivity()).getEditedAlarm();
                 break;
         }
