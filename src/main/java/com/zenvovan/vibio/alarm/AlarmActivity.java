@@ -545,7 +545,7 @@ public class AlarmActivity extends VibioServiceActivity {
         VibioStore.getInstance(this).setSetupUTCSuccess(false);
         MediaPlayerUtil.stopAlarmSound();
         stopVibratePhone();
-        cancleUpdateDialog();
+        cancelUpdateDialog();
     }
 
 
@@ -597,7 +597,7 @@ public class AlarmActivity extends VibioServiceActivity {
         btn_not_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancleUpdateDialog();
+                cancelUpdateDialog();
             }
         });
         final Button btn_install = (Button) view.findViewById(R.id.btn_install);
@@ -612,7 +612,7 @@ public class AlarmActivity extends VibioServiceActivity {
         btn_ota_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancleUpdateDialog();
+                cancelUpdateDialog();
                 if (!isConnected()) {
                     dismissLoadingDialog();
                     showLoadingDialog();
@@ -644,7 +644,7 @@ public class AlarmActivity extends VibioServiceActivity {
         updatePopupWindow.setClippingEnabled(false);
         updatePopupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
     }
-    public void cancleUpdateDialog() {
+    public void cancelUpdateDialog() {
         // Dismissing leaves updatePopupWindow set, so showUpdateDialog returns early for the rest
         // of this process.
         if (updatePopupWindow != null && updatePopupWindow.isShowing()) {
@@ -736,7 +736,7 @@ public class AlarmActivity extends VibioServiceActivity {
         @Override
         public void onDfuAborted(String deviceAddress) {
             LogUtil.e("dfu", "onDfuAborted");
-            cancleUpdateDialog();
+            cancelUpdateDialog();
         }
 
         @Override
