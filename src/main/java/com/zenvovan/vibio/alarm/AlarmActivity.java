@@ -69,7 +69,7 @@ public class AlarmActivity extends VibioServiceActivity {
     private final int CHECK_BATTERY_DIRECT=444;
     private final int SYNC_ICON_GONE=1818;
     private final int UPDATE_SCREEN=1919;
-    private final int SHOW_UPDATE_DIALOG_AFTER_ONE_SECOND=2323;
+    private final int SHOW_UPDATE_DIALOG=2323;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -297,7 +297,7 @@ public class AlarmActivity extends VibioServiceActivity {
                         if(Integer.valueOf(deviceVersionArray[2])<5){
                             if (handlerAlarmActivity != null) {
 
-                                handlerAlarmActivity.sendEmptyMessageDelayed(SHOW_UPDATE_DIALOG_AFTER_ONE_SECOND, 60000);
+                                handlerAlarmActivity.sendEmptyMessageDelayed(SHOW_UPDATE_DIALOG, 60000);
                             }
                         }else{
                             // Otherwise the bundled firmware's parts are compared in order, and
@@ -471,7 +471,7 @@ public class AlarmActivity extends VibioServiceActivity {
                         setTitle();
                         dismissLoadingDialog();
                         break;
-                    case SHOW_UPDATE_DIALOG_AFTER_ONE_SECOND:
+                    case SHOW_UPDATE_DIALOG:
                         showUpdateDialog(AlarmActivity.this);
                         break;
                     case SYNC_ICON_GONE:
