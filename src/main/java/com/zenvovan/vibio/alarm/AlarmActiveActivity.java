@@ -58,7 +58,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
     private SnoozeProgressCircleView snoozeProgressCircleView;
     private int snoozeCount = 0;
     public int deviceSnoozeEndHour;
-    public int deviceSnoozeMinute;
+    public int deviceSnoozeEndMinute;
     private boolean isSnoozeCountDown;
     private int timesIndex;
     private boolean snoozeFromApp = false;
@@ -107,7 +107,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
                 // broadcast checks deviceSnoozeEndHour against -1.
                 timesIndex = getIntent().getIntExtra("TIMES_INDEX", -1);
                 deviceSnoozeEndHour = getIntent().getIntExtra("DEVICE_SNOOZE_END_HOUR", -1);
-                deviceSnoozeMinute = getIntent().getIntExtra("DEVICE_SNOOZE_END_MINUTE", -1);
+                deviceSnoozeEndMinute = getIntent().getIntExtra("DEVICE_SNOOZE_END_MINUTE", -1);
 
                 snoozeAlarmFromDevice();
             } else {
@@ -234,7 +234,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
                 // Seconds are set to zero so the displayed HH:mm matches the whole-minute end used
                 // by the countdown.
                 calendar.set(Calendar.SECOND, 0);
-                calendar.set(Calendar.MINUTE, deviceSnoozeMinute);
+                calendar.set(Calendar.MINUTE, deviceSnoozeEndMinute);
                 calendar.set(Calendar.HOUR_OF_DAY, deviceSnoozeEndHour);
                 long nextAlarmEnd = calendar.getTimeInMillis();
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -346,12 +346,12 @@ public class AlarmActiveActivity extends VibioServiceActivity {
         setAlarmView(R.layout.alarm_active_snooze_view, true);
         MediaPlayerUtil.stopAlarmSound();
 
-        LogUtil.i("deviceSnoozeEndHour="+deviceSnoozeEndHour+",,deviceSnoozeMinute="+ deviceSnoozeMinute);
+        LogUtil.i("deviceSnoozeEndHour="+deviceSnoozeEndHour+",,deviceSnoozeMinute="+ deviceSnoozeEndMinute);
         snoozeCount++;
 
         Calendar calendarEnd = Calendar.getInstance();
         calendarEnd.set(Calendar.HOUR_OF_DAY, deviceSnoozeEndHour);
-        calendarEnd.set(Calendar.MINUTE, deviceSnoozeMinute);
+        calendarEnd.set(Calendar.MINUTE, deviceSnoozeEndMinute);
         calendarEnd.set(Calendar.SECOND, 0);
         // The device gives only an end hour and minute, so the end is built on today's date; an
         // end more than half a day before now lies after midnight and is moved to tomorrow.
@@ -566,7 +566,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
                         LogUtil.i("^^^^^^^^^^^^^isSnoozeCountDown2="+isSnoozeCountDown);
                         timesIndex = getIntent().getIntExtra("TIMES_INDEX", -1);
                         deviceSnoozeEndHour = intent.getIntExtra("DEVICE_SNOOZE_END_HOUR", -1);
-                        deviceSnoozeMinute = intent.getIntExtra("DEVICE_SNOOZE_END_MINUTE", -1);
+                        deviceSnoozeEndMinute = intent.getIntExtra("DEVICE_SNOOZE_END_MINUTE", -1);
 
                         // A device snooze is handled only when an end hour was sent; the -1
                         // default means none.
