@@ -81,10 +81,10 @@ public class AlarmRingNotificationService extends KeepliveService {
         }
 
         Calendar calLocal = Calendar.getInstance();
-        int localMinute = calLocal.get(Calendar.SECOND);
+        int localSecond = calLocal.get(Calendar.SECOND);
         // The first run fires about one second before the next full minute: at second 20 the delay
         // is 59000-20000 = 39000 ms.
-        int intervalTime = (59 * 1000 - 1000 * localMinute);
+        int intervalTime = (59 * 1000 - 1000 * localSecond);
         mTimer.schedule(mTimerTask, intervalTime, 60 * 1000);
 
     }
