@@ -97,8 +97,7 @@ public class AlarmRingNotificationService extends KeepliveService {
         long alarmTimeNow = LoggingUtil.getTime(alarm.getHour(), alarm.getMinute());
         long localTimeZoneTimeNow = LoggingUtil.getTimeNow();
         if (alarmTimeNow / 1000 >= localTimeZoneTimeNow / 1000) {
-            long alarmMillionTime = alarmTimeNow;
-            int interval = (int) ((alarmMillionTime - Calendar.getInstance().getTimeInMillis()) / 1000);
+            int interval = (int) ((alarmTimeNow - Calendar.getInstance().getTimeInMillis()) / 1000);
 
             LogUtil.i("interval=" + interval);
             // The -4 lower bound tolerates a few seconds of rounding around the alarm time.
