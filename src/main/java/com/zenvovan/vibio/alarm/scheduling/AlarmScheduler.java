@@ -21,10 +21,7 @@ public class AlarmScheduler {
 
     private static AlarmScheduler alarmScheduler;
     private static int count;
-    /**
-     * Despite the name, this value is one second.
-     */
-    private static final long oneMinuteInMillis = 1000;
+    private static final long oneSecondInMillis = 1000;
     private static final String ACTION_AlarmScheduler = "ACTION_AlarmScheduler";
     private static android.app.AlarmManager alarmManager;
 
