@@ -74,28 +74,28 @@ public class AlarmScheduler {
 
             int hour = alarm.getHour();
             int minute = alarm.getMinute();
-            Calendar calendarA = Calendar.getInstance();
-            calendarA.set(Calendar.HOUR_OF_DAY, hour);
-            calendarA.set(Calendar.MINUTE, minute);
-            calendarA.set(Calendar.SECOND, 0);
+            Calendar alarmTime = Calendar.getInstance();
+            alarmTime.set(Calendar.HOUR_OF_DAY, hour);
+            alarmTime.set(Calendar.MINUTE, minute);
+            alarmTime.set(Calendar.SECOND, 0);
             // Moves on a day at a time, at most a week, while the time has passed or the day is
             // not a repeat day; (DAY_OF_WEEK + 5) % 7 is the same Monday-first index as above.
-            for (int i = 0; i < 7 && (calendarA.getTimeInMillis() <= LoggingUtil.getTimeNow()
-                    || !alarm.getRepeatIntervalMap().get(Constants.ALL_REPEAT_DAYS.get((calendarA.get(Calendar.DAY_OF_WEEK) + 5) % 7))); i++) {
-                calendarA.add(Calendar.DAY_OF_MONTH, 1);
+            for (int i = 0; i < 7 && (alarmTime.getTimeInMillis() <= LoggingUtil.getTimeNow()
+                    || !alarm.getRepeatIntervalMap().get(Constants.ALL_REPEAT_DAYS.get((alarmTime.get(Calendar.DAY_OF_WEEK) + 5) % 7))); i++) {
+                alarmTime.add(Calendar.DAY_OF_MONTH, 1);
             }
 
             if (alarmManager != null) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, calendarA.getTimeInMillis(), alarmPendingIntent);
+                    alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), alarmPendingIntent);
                 } else {
                     // The alarm is set one second early on M+ because setExactAndAllowWhileIdle
                     // may fire late in idle; the receiver then polls until the exact second.
-                    alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, calendarA.getTimeInMillis() - 1000, alarmPendingIntent);
+                    alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis() - 1000, alarmPendingIntent);
                 }
 
                 LogUtil.i("Alarm with id " + alarm.getId() + " iLoggingUtil.getTimeNow() " + LoggingUtil.getTimeNow());
-                LogUtil.i("Alarm with id " + alarm.getId() + " alarmTimeInMillis " + calendarA.getTimeInMillis());
+                LogUtil.i("Alarm with id " + alarm.getId() + " alarmTimeInMillis " + alarmTime.getTimeInMillis());
             }
 
         }
