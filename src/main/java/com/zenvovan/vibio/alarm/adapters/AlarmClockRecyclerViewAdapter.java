@@ -159,10 +159,10 @@ public class AlarmClockRecyclerViewAdapter extends RecyclerView.Adapter<AlarmClo
 
         // Colours must be set on every bind, since recycled holders keep the colours of the alarm
         // they last showed.
-        clickOnOffButton(viewModel.getAlarm(), holder);
+        updateCircleColors(viewModel.getAlarm(), holder);
     }
 
-    private void clickOnOffButton(Alarm alarm, ViewHolder holder) {
+    private void updateCircleColors(Alarm alarm, ViewHolder holder) {
         // Grey when disabled, or when a one-shot alarm's ring time is at or before now, compared
         // in whole seconds; a ring time of 0 counts as not yet set and stays black.
         if (alarm == null || !alarm.isEnabled()) {
