@@ -49,11 +49,11 @@ public class AlarmSoundRingtoneListView extends LinearLayout implements AlarmSou
     }
 
 
-    public void setAlarmSounds(List<AlarmSoundItemViewModel> alarmSoundVIewModels) {
+    public void setAlarmSounds(List<AlarmSoundItemViewModel> alarmSoundViewModels) {
         removeAllViews();
         // The caller's list is kept as is, not copied, so later changes to it change what
         // positions refer to.
-        this.viewModels = alarmSoundVIewModels;
+        this.viewModels = alarmSoundViewModels;
         this.selectedPosition = SELECTED_POSITION_NONE;
 
         for (final AlarmSoundItemViewModel viewModel : viewModels) {
