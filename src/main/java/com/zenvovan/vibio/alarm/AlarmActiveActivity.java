@@ -81,9 +81,9 @@ public class AlarmActiveActivity extends VibioServiceActivity {
         // unregistering throws.
         registerReceiver(receiver, createIntentFilter());
 
-        insertPoint = (ViewGroup) findViewById(R.id.alarm_active_view_container);
+        insertPoint = findViewById(R.id.alarm_active_view_container);
 
-        snoozeButton = (Button) findViewById(R.id.alarm_active_snooze_button);
+        snoozeButton = findViewById(R.id.alarm_active_snooze_button);
         if (VibioStore.getInstance(this).getSettings().isSnoozeEnabled()) {
             snoozeButton.setVisibility(View.VISIBLE);
         } else {
@@ -179,7 +179,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
                 snoozeButton.setVisibility(View.GONE);
             }
 
-            TextView timeTextView = (TextView) view.findViewById(R.id.alarm_active_time);
+            TextView timeTextView = view.findViewById(R.id.alarm_active_time);
 
             if (activeAlarm != null) {
                 timeTextView.setText(activeAlarm.getTime());
@@ -225,10 +225,10 @@ public class AlarmActiveActivity extends VibioServiceActivity {
             }
         }else if(viewResourceId==R.layout.alarm_active_snooze_view){
             snoozeButton.setVisibility(View.GONE);
-            countDownText = (TextView) view.findViewById(R.id.alarm_active_snooze_minutes);
+            countDownText = view.findViewById(R.id.alarm_active_snooze_minutes);
             countDownText.setText(String.valueOf(VibioStore.getInstance(this).getSettings().getSnoozeMinutes()));
 
-            snoozeNextAlarmText = (TextView) findViewById(R.id.snooze_next_alarm_text);
+            snoozeNextAlarmText = findViewById(R.id.snooze_next_alarm_text);
             if (snoozeFromDevice) {
                 Calendar calendar = Calendar.getInstance();
                 // Seconds are set to zero so the displayed HH:mm matches the whole-minute end used
@@ -256,7 +256,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
     }
 
     private void setOnClickListeners() {
-        final SwipeButton stopButton = (SwipeButton) findViewById(R.id.alarm_active_stop_button);
+        final SwipeButton stopButton = findViewById(R.id.alarm_active_stop_button);
         stopButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -304,7 +304,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
             }
         });
 
-        final Button snoozeButton = (Button) findViewById(R.id.alarm_active_snooze_button);
+        final Button snoozeButton = findViewById(R.id.alarm_active_snooze_button);
         snoozeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,7 +365,7 @@ public class AlarmActiveActivity extends VibioServiceActivity {
         LogUtil.i("snoozeEnd="+snoozeEnd);
         LogUtil.i("snoozePeriod="+snoozePeriod);
 
-        snoozeProgressCircleView = (SnoozeProgressCircleView) findViewById(R.id.snooze_progress_circle);
+        snoozeProgressCircleView = findViewById(R.id.snooze_progress_circle);
         // The circle's maximum is the full snooze length in ms, while the value set is the time
         // left, so a device snooze with a different end still fills in proportion.
         snoozeProgressCircleView.setMaxSnoozeValue(VibioStore.getInstance(this).getSettings().getSnoozeMinutes() * 60 * 1000);
@@ -430,14 +430,14 @@ public class AlarmActiveActivity extends VibioServiceActivity {
         int currentSecond = calNow.get(Calendar.SECOND);
         // The period is in seconds and ends on a whole minute: with 5 snooze minutes at second 20,
         // it is 5*60-20 = 280 seconds, so the alarm returns at second 0 of the fifth minute.
-        snoozePeriod = (int) VibioStore.getInstance(this).getSettings().getSnoozeMinutes()*60-currentSecond;
+        snoozePeriod = VibioStore.getInstance(this).getSettings().getSnoozeMinutes()*60-currentSecond;
         LogUtil.i("^^^^^^^^^^^^^^^^^^^^^^^^^^^^snoozePeriod="+snoozePeriod);
 
         // snoozePeriod is seconds here but milliseconds in snoozeAlarmFromDevice, so both the end
         // time and the progress value multiply by 1000.
         final long snoozeEnd = Calendar.getInstance().getTimeInMillis() + snoozePeriod * 1000;
         LogUtil.i("^^^^^^^^^^^^^^^^^^^^^^^^^^^^snoozeEnd="+snoozeEnd);
-        final 	SnoozeProgressCircleView alarmSnoozeProgressCircle = (SnoozeProgressCircleView) findViewById(R.id.snooze_progress_circle);
+        final 	SnoozeProgressCircleView alarmSnoozeProgressCircle = findViewById(R.id.snooze_progress_circle);
         alarmSnoozeProgressCircle.setMaxSnoozeValue(VibioStore.getInstance(this).getSettings().getSnoozeMinutes() * 60 * 1000);
         alarmSnoozeProgressCircle.setSnooze(snoozePeriod * 1000);
 

@@ -592,23 +592,23 @@ public class AlarmActivity extends VibioServiceActivity {
             return;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.updatedialog, null);
-        final LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout_update);
-        final Button btn_not_now = (Button) view.findViewById(R.id.btn_not_now);
+        final LinearLayout layout = view.findViewById(R.id.layout_update);
+        final Button btn_not_now = view.findViewById(R.id.btn_not_now);
         btn_not_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelUpdateDialog();
             }
         });
-        final Button btn_install = (Button) view.findViewById(R.id.btn_install);
-        layout_start_update = (LinearLayout) view.findViewById(R.id.layout_start_update);
-        layout_updating = (LinearLayout) view.findViewById(R.id.layout_updating);
-        layout_update_successful = (LinearLayout) view.findViewById(R.id.layout_update_successful);
-        ota_title = (TextView) view.findViewById(R.id.ota_title);
-        ota_content = (TextView) view.findViewById(R.id.ota_content);
-        btn_ota_close = (Button) view.findViewById(R.id.btn_ota_close);
-        tv_progress=(TextView)view.findViewById(R.id.tv_progress);
-        progressBar =  (ProgressBar)view.findViewById(R.id.progressBar);
+        final Button btn_install = view.findViewById(R.id.btn_install);
+        layout_start_update = view.findViewById(R.id.layout_start_update);
+        layout_updating = view.findViewById(R.id.layout_updating);
+        layout_update_successful = view.findViewById(R.id.layout_update_successful);
+        ota_title = view.findViewById(R.id.ota_title);
+        ota_content = view.findViewById(R.id.ota_content);
+        btn_ota_close = view.findViewById(R.id.btn_ota_close);
+        tv_progress=view.findViewById(R.id.tv_progress);
+        progressBar =  view.findViewById(R.id.progressBar);
         btn_ota_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

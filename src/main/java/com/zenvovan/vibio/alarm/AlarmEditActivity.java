@@ -98,13 +98,13 @@ public class AlarmEditActivity extends VibioServiceActivity {
     }
 
     public void initView() {
-        timePicker = (AlarmTimePickerView) findViewById(R.id.alarm_time_picker);
-        repeatText = ((TextView) findViewById(R.id.alarm_edit_repeat_value_text));
-        labelText = ((TextView) findViewById(R.id.alarm_edit_label_value_text));
-        soundText = (TextView) findViewById(R.id.alarm_edit_sound_value_text);
-        save = (TextView) findViewById(R.id.alarm_edit_save);
-        close = (ImageView) findViewById(R.id.alarm_edit_close);
-        alarmProgressCircleView = (AlarmProgressCircleView) findViewById(R.id.alarm_progress_circles);
+        timePicker = findViewById(R.id.alarm_time_picker);
+        repeatText = findViewById(R.id.alarm_edit_repeat_value_text);
+        labelText = findViewById(R.id.alarm_edit_label_value_text);
+        soundText = findViewById(R.id.alarm_edit_sound_value_text);
+        save = findViewById(R.id.alarm_edit_save);
+        close = findViewById(R.id.alarm_edit_close);
+        alarmProgressCircleView = findViewById(R.id.alarm_progress_circles);
 
         View repeatView=findViewById(R.id.alarm_edit_repeat);
         View repeatDivider=findViewById(R.id.alarm_edit_repeat_divider);
@@ -181,26 +181,26 @@ public class AlarmEditActivity extends VibioServiceActivity {
             }
         });
 
-        LinearLayout repeatLayout=(LinearLayout)findViewById(R.id.alarm_edit_repeat);
+        LinearLayout repeatLayout=findViewById(R.id.alarm_edit_repeat);
 
         repeatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final View inflate = LayoutInflater.from(AlarmEditActivity.this).inflate(R.layout.alarm_repeat_dialog_view, null);
-                final AlarmRepeatListView itemList = (AlarmRepeatListView)inflate.findViewById(R.id.alarm_repeat_item_list);
-                layout_repeat=(LinearLayout) inflate.findViewById(R.id.layout_repeat);
+                final AlarmRepeatListView itemList = inflate.findViewById(R.id.alarm_repeat_item_list);
+                layout_repeat=inflate.findViewById(R.id.layout_repeat);
                 if (alarmToSave != null) {
                     itemList.setRepeatItemList(alarmToSave.getRepeatIntervalMap(),AlarmEditActivity.this);
                 }
 
-                final Button btnLeft = (Button) inflate.findViewById(R.id.alarm_repeat_button_cancel);
+                final Button btnLeft = inflate.findViewById(R.id.alarm_repeat_button_cancel);
                 btnLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mPopupWindowRepeat.dismiss();
                     }
                 });
-                final Button btnRight = (Button) inflate.findViewById(R.id.alarm_repeat_button_ok);
+                final Button btnRight = inflate.findViewById(R.id.alarm_repeat_button_ok);
                 btnRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -223,27 +223,27 @@ public class AlarmEditActivity extends VibioServiceActivity {
                 mPopupWindowRepeat.showAtLocation(layout_repeat, Gravity.CENTER, 0, 0);
             }
         });
-        LinearLayout labelLayout=(LinearLayout)findViewById(R.id.alarm_edit_label);
+        LinearLayout labelLayout=findViewById(R.id.alarm_edit_label);
         labelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final View inflate = LayoutInflater.from(AlarmEditActivity.this).inflate(R.layout.alarm_label_dialog_view, null);
-                final EditText editLabel = (EditText) inflate.findViewById(R.id.alarm_label_edittext);
-                layout_layout_label=(LinearLayout) inflate.findViewById(R.id.layout_layout_label);
+                final EditText editLabel = inflate.findViewById(R.id.alarm_label_edittext);
+                layout_layout_label=inflate.findViewById(R.id.layout_layout_label);
                 if (alarmToSave != null) {
                     if (!alarmToSave.getLabel().isEmpty() && !alarmToSave.getLabel().equals("")) {
                         editLabel.setText(alarmToSave.getLabel());
                     }
                 }
 
-                final Button btnLeft = (Button) inflate.findViewById(R.id.alarm_label_button_cancel);
+                final Button btnLeft = inflate.findViewById(R.id.alarm_label_button_cancel);
                 btnLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mPopupWindowLabel.dismiss();
                     }
                 });
-                final Button btnRight = (Button) inflate.findViewById(R.id.alarm_label_button_ok);
+                final Button btnRight = inflate.findViewById(R.id.alarm_label_button_ok);
                 btnRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -275,7 +275,7 @@ public class AlarmEditActivity extends VibioServiceActivity {
 
             }
         });
-        LinearLayout soundLayout=(LinearLayout)findViewById(R.id.alarm_edit_sound);
+        LinearLayout soundLayout=findViewById(R.id.alarm_edit_sound);
         soundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
