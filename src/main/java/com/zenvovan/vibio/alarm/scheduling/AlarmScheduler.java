@@ -91,7 +91,7 @@ public class AlarmScheduler {
                 } else {
                     // The alarm is set one second early on M+ because setExactAndAllowWhileIdle
                     // may fire late in idle; the receiver then polls until the exact second.
-                    alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis() - 1000, alarmPendingIntent);
+                    alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis() - oneSecondInMillis, alarmPendingIntent);
                 }
 
                 LogUtil.i("Alarm with id " + alarm.getId() + " iLoggingUtil.getTimeNow() " + LoggingUtil.getTimeNow());
@@ -148,7 +148,7 @@ public class AlarmScheduler {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, alarmTimeInMillis, alarmPendingIntent);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTimeInMillis - 1000, alarmPendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTimeInMillis - oneSecondInMillis, alarmPendingIntent);
             }
         }
     }
@@ -191,7 +191,7 @@ public class AlarmScheduler {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, alarmTimeInMillis, alarmPendingIntent);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTimeInMillis - 1000, alarmPendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, alarmTimeInMillis - oneSecondInMillis, alarmPendingIntent);
             }
 
             LogUtil.i("Alarm with id " + alarm.getId() + " iLoggingUtil.getTimeNow() " + LoggingUtil.getTimeNow());
