@@ -40,7 +40,7 @@ class SetupActivity : BaseActivity() {
      * Set after the first SetupEvent so the connect-state observer is registered only once;
      * LiveData.observe would otherwise stack a new observer per event.
      */
-    private var isConnectObservabler = false
+    private var isConnectStateObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class SetupActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setupSubscribe(setupEvent: SetupEvent) {
         // Later SetupEvents are ignored once observation has started.
-        if (isConnectObservabler) {
+        if (isConnectStateObserved) {
             return
         }
         // The emitted value is ignored; isConnected() is checked instead, so every state change
@@ -120,7 +120,7 @@ class SetupActivity : BaseActivity() {
                     sendBindAndSetting()
                 }
             })
-        isConnectObservabler = true
+        isConnectStateObserved = true
     }
 
     override fun onDestroy() {
