@@ -55,15 +55,15 @@ class FirstFragment : BaseFragment() {
             if (PermissionUtils.checkBluetoothPermission()) {
                 checkSmsPermission()
             } else {
-                blueDialog = DialogUtils.showBluetoothDialog(this, {
+                bluetoothDialog = DialogUtils.showBluetoothDialog(this, {
                     if (it) {
                         checkSmsPermission()
                     } else {
-                        blueDialog2 = DialogUtils.showBluetoothDialogTip2({ _ ->
+                        bluetoothSettingsDialog = DialogUtils.showBluetoothDialogTip2({ _ ->
                             gotoSettingPage = true
                             PermissionUtils.gotoApplicationSettingPage()
                         })
-                        blueDialog2?.let {
+                        bluetoothSettingsDialog?.let {
                             // Showing can throw if the fragment's state was already saved; the
                             // dialog is then skipped rather than crashing.
                             try {
@@ -94,8 +94,8 @@ class FirstFragment : BaseFragment() {
         return super.shouldShowRequestPermissionRationale(permission)
     }
 
-    private var blueDialog: CommonDialog? = null
-    private var blueDialog2: CommonDialog? = null
+    private var bluetoothDialog: CommonDialog? = null
+    private var bluetoothSettingsDialog: CommonDialog? = null
     private var smsDialog: CommonDialog? = null
     private fun checkSmsPermission() {
         if (PermissionUtils.checkSMSPermission()) {
@@ -212,10 +212,10 @@ class FirstFragment : BaseFragment() {
             }
         }
         _binding = null
-        if (blueDialog != null)
-            blueDialog = null
-        if (blueDialog2 != null)
-            blueDialog2 = null
+        if (bluetoothDialog != null)
+            bluetoothDialog = null
+        if (bluetoothSettingsDialog != null)
+            bluetoothSettingsDialog = null
         if (smsDialog != null)
             smsDialog = null
         if (phoneDialog != null)
