@@ -115,8 +115,8 @@ class StartActivity:BaseActivity() {
         // The mmkv directory is created if missing before storage is initialised there.
         if(!file.exists())
             file.mkdirs()
-        val rootDir1 = MMKV.initialize(applicationContext,rootDir)
-        Log.d("initMMKVAgain", "initMMKVAgain: $rootDir1")
+        val mmkvRootDir = MMKV.initialize(applicationContext,rootDir)
+        Log.d("initMMKVAgain", "initMMKVAgain: $mmkvRootDir")
     }
 
     private fun startGoWelcomeTimer() {
