@@ -145,14 +145,14 @@ open class BaseActivity : AppCompatActivity() {
                     try {
                         // The collapsed title bounds are widened to span from 0 to the layout's
                         // right edge, reached through private Material fields by reflection.
-                        val mCollapsingTextHelperField =
+                        val collapsingTextHelperField =
                             collapsingLayout.javaClass.getDeclaredField("collapsingTextHelper")
-                        mCollapsingTextHelperField.isAccessible = true
+                        collapsingTextHelperField.isAccessible = true
                         val collapsingTextHelper =
-                            mCollapsingTextHelperField.get(collapsingLayout) as CollapsingTextHelper
-                        mCollapsingTextHelperField.isAccessible = false
+                            collapsingTextHelperField.get(collapsingLayout) as CollapsingTextHelper
+                        collapsingTextHelperField.isAccessible = false
                         val collapsedBoundsField =
-                            mCollapsingTextHelperField.type.getDeclaredField("collapsedBounds")
+                            collapsingTextHelperField.type.getDeclaredField("collapsedBounds")
                         collapsedBoundsField.isAccessible = true
                         val collapsedBounds =
                             collapsedBoundsField.get(collapsingTextHelper) as Rect
