@@ -159,9 +159,9 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
     private void updateMargin(Alarm alarm, FrameLayout frameLayout) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
         int contentDimen = (int) getContext().getResources().getDimensionPixelOffset(R.dimen.dp_264);
-        int discOstensiblesSize = (int) getContext().getResources().getDimension(R.dimen.dp_8);
+        int dp8Px = (int) getContext().getResources().getDimension(R.dimen.dp_8);
         int position = getItemPosition(alarm);
-        CommonUtils.dp2px(discOstensiblesSize);
+        CommonUtils.dp2px(dp8Px);
         // An eighth of the spare width is used for each side gap between cards.
         int sideMargin = (displayWidth - contentDimen) / 8;
         if (position == 0) {
