@@ -41,8 +41,8 @@ public class SnoozeProgressCircleView extends FrameLayout {
         binding.snoozeMinutesCircle.setBarBackgroundColor(ContextCompat.getColor(getContext(), R.color.clock_c5c9cf_38383c));
         binding.snoozeMinutesCircle.setBarColor(ContextCompat.getColor(getContext(), R.color.app_red));
         // The dimension is resolved to pixels here, so the bar width follows screen density.
-        int mBlockWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dp_11);
-        binding.snoozeMinutesCircle.setBarWidth(mBlockWidth);
+        int barWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dp_11);
+        binding.snoozeMinutesCircle.setBarWidth(barWidth);
     }
 
     /**
