@@ -88,8 +88,8 @@ public class MultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         rootView.setOnClickListener(v -> {
             // The map is read again at click time, because the captured value may be stale after
             // earlier clicks.
-            Boolean checked1 = mSelectedMap.get(itemPosition);
-            boolean isSelected = checked1 != null && checked1;
+            Boolean storedChecked = mSelectedMap.get(itemPosition);
+            boolean isSelected = storedChecked != null && storedChecked;
             if (isSelected) {
                 rootView.announceForAccessibility(CommonUtils.getString(R.string.unselected));
                 mSelectedMap.remove(itemPosition);
