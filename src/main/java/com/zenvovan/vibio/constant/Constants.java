@@ -181,9 +181,9 @@ public class Constants {
             // locale display name overrides it when it names the script.
             case "zh":
                 Locale locale = Locale.getDefault();
-                String coutryIso = locale.getISO3Country();
+                String countryIso = locale.getISO3Country();
 
-                if (coutryIso.equalsIgnoreCase("CHN") && locale.getCountry().equals("CN")) {
+                if (countryIso.equalsIgnoreCase("CHN") && locale.getCountry().equals("CN")) {
                     urlPlaceLanguage = "cnsi";
                 } else {
                     urlPlaceLanguage = "cntr";
