@@ -32,11 +32,11 @@ public class AlarmAmPmAdapter extends RecyclerView.Adapter<AlarmAmPmAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The second modulo changes nothing; the value is always 0 or 1.
-        int actualMinute = ((position % 2) % 2);
-        if (actualMinute == 0) {
-            holder.minuteTextView.setText("AM");
+        int amPmIndex = ((position % 2) % 2);
+        if (amPmIndex == 0) {
+            holder.amPmTextView.setText("AM");
         } else {
-            holder.minuteTextView.setText("PM");
+            holder.amPmTextView.setText("PM");
         }
     }
 
@@ -48,10 +48,10 @@ public class AlarmAmPmAdapter extends RecyclerView.Adapter<AlarmAmPmAdapter.View
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView minuteTextView;
+        private final TextView amPmTextView;
         ViewHolder(View itemView) {
             super(itemView);
-            minuteTextView = itemView.findViewById(R.id.text_am);
+            amPmTextView = itemView.findViewById(R.id.text_am);
         }
     }
 }
