@@ -80,9 +80,9 @@ class SettingActivity : BaseActivity() {
         // Re-read from storage so the choices saved by the snooze and vibrate screens are
         // included, not only this screen's copy.
         val tempSettings = SPUtils.getSettings()
-        // syncTag 1 means local changes not yet sent; with any other value the screen closes
+        // TAG_UPDATE means local changes not yet sent; with any other value the screen closes
         // without talking to the device.
-        if (tempSettings.syncTag == 1) {
+        if (tempSettings.syncTag == Settings.TAG_UPDATE) {
             if (!BluetoothManager.instance.isConnected) {
                 // When disconnected, a SyncEvent is posted and the screen closes only after the
                 // dialog's callback.
@@ -119,10 +119,10 @@ class SettingActivity : BaseActivity() {
                 binding.viewSnoozeDivider.visibility = View.GONE
                 binding.llSnoozeInterval.visibility = View.GONE
             }
-            // Each toggle saves straight away and sets syncTag to 1, which makes onBackPressed
-            // send the settings.
+            // Each toggle saves straight away and sets syncTag to TAG_UPDATE, which makes
+            // onBackPressed send the settings.
             settings?.isSnoozeEnabled = isChecked
-            settings?.syncTag = 1
+            settings?.syncTag = Settings.TAG_UPDATE
             SPUtils.saveSetting(settings)
 
             val stateAnnouncement = if (isChecked) {
@@ -145,7 +145,7 @@ class SettingActivity : BaseActivity() {
 
         binding.switchPhone.setOnCheckedChangeListener { _, isChecked ->
             settings?.isVibrateOnCall = isChecked
-            settings?.syncTag = 1
+            settings?.syncTag = Settings.TAG_UPDATE
             SPUtils.saveSetting(settings)
 
             val stateAnnouncement = if (isChecked) {
@@ -158,7 +158,7 @@ class SettingActivity : BaseActivity() {
 
         binding.switchSms.setOnCheckedChangeListener { _, isChecked ->
             settings?.isVibrateOnMessage = isChecked
-            settings?.syncTag = 1
+            settings?.syncTag = Settings.TAG_UPDATE
             SPUtils.saveSetting(settings)
 
             val stateAnnouncement = if (isChecked) {

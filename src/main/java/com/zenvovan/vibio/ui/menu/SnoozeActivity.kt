@@ -66,7 +66,7 @@ class SnoozeActivity : BaseActivity() {
                 4 -> 0x20
                 else -> 0x00
             }
-            settings.syncTag = 1
+            settings.syncTag = Settings.TAG_UPDATE
             SPUtils.saveSetting(settings)
             // Sticky, so a subscriber that registers after this post still receives the event.
             EventBus.getDefault().postSticky(SettingEvent())

@@ -6,6 +6,7 @@ import com.zenvovan.vibio.R
 import com.zenvovan.vibio.adapter.SingleSelectAdapter
 import com.zenvovan.vibio.base.BaseActivity
 import com.zenvovan.vibio.bean.SettingEvent
+import com.zenvovan.vibio.bean.Settings
 import com.zenvovan.vibio.databinding.ActivityVibrateBinding
 import com.zenvovan.vibio.utils.SPUtils
 import org.greenrobot.eventbus.EventBus
@@ -81,7 +82,7 @@ class VibrateActivity : BaseActivity() {
                 }
             }
             settings.vibratePower = (mode)
-            settings?.syncTag = 1
+            settings?.syncTag = Settings.TAG_UPDATE
             // Choosing a fixed strength by hand turns smart vibration off.
             settings.isVibrateSmart = false
             SPUtils.saveSetting(settings)
