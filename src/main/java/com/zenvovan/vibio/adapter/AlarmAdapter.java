@@ -49,8 +49,8 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
         View alarmAmPm = holder.getView(R.id.alarm_am_pm);
         View alarmWeek = holder.getView(R.id.alarm_week);
         TextView alarmWeekView = (TextView) alarmWeek;
-        TextView alarmStatusView = (TextView) holder.getView(R.id.alarm_status);
-        updateMargin(alarm, (FrameLayout) holder.getView(R.id.fl_root));
+        TextView alarmStatusView = holder.getView(R.id.alarm_status);
+        updateMargin(alarm, holder.getView(R.id.fl_root));
         int hour = alarm.getHour();
         int minute = alarm.getMinute();
         String amPm = "";
@@ -78,7 +78,7 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
         }
         holder.setText(R.id.alarm_am_pm, amPm);
         holder.setText(R.id.alarm_week, alarm.getRepeatText());
-        AlarmProgressCircleView alarmProgressCircleView = (AlarmProgressCircleView) holder.getView(R.id.alarm_circle);
+        AlarmProgressCircleView alarmProgressCircleView = holder.getView(R.id.alarm_circle);
         alarmProgressCircleView.setAlarm(alarm);
         // A one-shot alarm counts as on only while its ring time is still ahead (or unset)
         boolean isOn;
@@ -134,7 +134,7 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
         View alarmLabel = holder.getView(R.id.alarm_label);
         View alarmAmPm = holder.getView(R.id.alarm_am_pm);
         View alarmWeek = holder.getView(R.id.alarm_week);
-        TextView alarmStatusView = (TextView) holder.getView(R.id.alarm_status);
+        TextView alarmStatusView = holder.getView(R.id.alarm_status);
         // Must keep the same YES/NO rule as the full bind above, or a partial refresh would
         // disagree with a full one.
         if (position == currentPosition) {
@@ -158,7 +158,7 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
     // First and last items are centered on screen; all others get an equal side gap
     private void updateMargin(Alarm alarm, FrameLayout frameLayout) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
-        int contentDimen = (int) getContext().getResources().getDimensionPixelOffset(R.dimen.dp_264);
+        int contentDimen = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_264);
         int dp8Px = (int) getContext().getResources().getDimension(R.dimen.dp_8);
         int position = getItemPosition(alarm);
         CommonUtils.dp2px(dp8Px);

@@ -72,7 +72,7 @@ public class Constants {
      */
     public static String getPrivateUrl() {
         String privateUrl;
-        if (TextUtils.equals(com.zenvovan.vibio.utils.CommonUtils.getLanguage(), "de")) {
+        if (TextUtils.equals(CommonUtils.getLanguage(), "de")) {
 
             privateUrl = "https://vendor.example/de/legal/datenschutzrichtlinie/";
         } else {

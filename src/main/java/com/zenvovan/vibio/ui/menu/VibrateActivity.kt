@@ -81,8 +81,8 @@ class VibrateActivity : BaseActivity() {
                     2
                 }
             }
-            settings.vibratePower = (mode)
-            settings?.syncTag = Settings.TAG_UPDATE
+            settings.vibratePower = mode
+            settings.syncTag = Settings.TAG_UPDATE
             // Choosing a fixed strength by hand turns smart vibration off.
             settings.isVibrateSmart = false
             SPUtils.saveSetting(settings)
