@@ -48,7 +48,6 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
         View alarmLabel = holder.getView(R.id.alarm_label);
         View alarmAmPm = holder.getView(R.id.alarm_am_pm);
         View alarmWeek = holder.getView(R.id.alarm_week);
-        TextView alarmWeekView = (TextView) alarmWeek;
         TextView alarmStatusView = holder.getView(R.id.alarm_status);
         updateMargin(alarm, holder.getView(R.id.fl_root));
         int hour = alarm.getHour();
@@ -99,7 +98,7 @@ public class AlarmAdapter extends BaseQuickAdapter<Alarm, BaseViewHolder> {
         holder.setTextColor(R.id.alarm_label, isOn ? CommonUtils.getColor(R.color.black_282828_fff) : CommonUtils.getColor(R.color.color_a9afb6_505056));
         holder.setTextColor(R.id.alarm_am_pm, isOn ? CommonUtils.getColor(R.color.black_282828_fff) : CommonUtils.getColor(R.color.color_a9afb6_505056));
         holder.setTextColor(R.id.alarm_week, CommonUtils.getColor(isOn ? R.color.color_8e949d : R.color.clock_c5c9cf_38383c));
-        alarmWeekView.setContentDescription(alarm.getRepeatIntervalTalkbackString());
+        alarmWeek.setContentDescription(alarm.getRepeatIntervalTalkbackString());
         final String alarmStatusString = isOn ? CommonUtils.getString(R.string.alarm_view_on) : CommonUtils.getString(R.string.alarm_view_off);
         // The two leading spaces are part of the spoken text and are kept as is.
         alarmStatusView.setContentDescription("  " + alarmStatusString + ", " + CommonUtils.getString(R.string.alarm_scroll_description));

@@ -75,13 +75,12 @@ public class MultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         FrameLayout rootView = holder.getView(R.id.ll_root);
         // The checked state is captured at bind time; the delegate is replaced on every rebind so
         // the spoken state stays current.
-        boolean finalChecked = checked;
         ViewCompat.setAccessibilityDelegate(rootView, new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 info.setContentDescription(title +
-                        CommonUtils.getString(finalChecked ? R.string.selected : R.string.unselected));
+                        CommonUtils.getString(checked ? R.string.selected : R.string.unselected));
                 info.setClassName(RadioButton.class.getName());
             }
         });

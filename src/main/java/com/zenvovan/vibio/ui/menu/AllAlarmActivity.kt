@@ -101,8 +101,7 @@ class AllAlarmActivity : BaseActivity() {
             }
         }
 
-        val blManager = BluetoothManager.getInstance()
-        blManager.addBleListener(bleListener!!)
+        BluetoothManager.getInstance().addBleListener(bleListener!!)
     }
 
     /**
@@ -112,8 +111,7 @@ class AllAlarmActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (bleListener != null) {
-            val blManager = BluetoothManager.getInstance()
-            blManager.removeBleListener(bleListener!!)
+            BluetoothManager.getInstance().removeBleListener(bleListener!!)
         }
     }
 }

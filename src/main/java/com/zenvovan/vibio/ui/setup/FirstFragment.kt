@@ -126,10 +126,9 @@ class FirstFragment : BaseFragment() {
     }
 
     private fun checkContactsPermission() {
-        var requestContactsTag = SPUtils.getRequestContactsDialogTag()
         // Once the tag is set at the end of the chain, the contacts and call log dialogs are never
         // shown again.
-        if (requestContactsTag) {
+        if (SPUtils.getRequestContactsDialogTag()) {
             return
         }
         if (PermissionUtils.checkContactsPermission()) {

@@ -31,10 +31,9 @@ class SixFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSixBinding.inflate(inflater, container, false)
-        val root: View = binding.root
         // 获取与 Activity 共享的 ViewModel，用于切换设置步骤。
         setupViewModel = ViewModelProvider(requireActivity())[SetupViewModel::class.java]
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -49,8 +49,7 @@ class StartActivity:BaseActivity() {
 
         // Launched again from the launcher while the task already exists
         if (!isTaskRoot) {
-            val intent: Intent? = intent
-            val action = intent!!.action
+            val action = intent.action
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null) {
                 if (action == Intent.ACTION_MAIN) {
                     finish()
