@@ -40,7 +40,7 @@ class SettingActivity : BaseActivity() {
 
         EventBus.getDefault().register(this)
 
-        // Loaded before initView and initListener, because both dereference settings and line 45
+        // Loaded before initView and initListener, because both dereference settings and initView
         // uses !! on it.
         settings = SPUtils.getSettings()
 
