@@ -38,8 +38,7 @@ public class DFUUtil {
                 starter.setForeground(false);
                 starter.setDisableNotification(true);
             }
-            final DfuServiceController controller = starter.start(BaseApplication.getInstance(), DfuService.class);
-            return controller;
+            return starter.start(BaseApplication.getInstance(), DfuService.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
