@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.zenvovan.vibio.bean.Alarm;
 import com.zenvovan.vibio.utils.AlarmScheduleUtils;
 import com.zenvovan.vibio.utils.SPUtils;
-
-import java.util.List;
 
 /**
  * 监听系统重启的广播,进行告警闹钟的同步
@@ -25,8 +22,7 @@ public class BootCompetedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent incomingIntent) {
         Log.d(TAG, "onReceive: BootCompetedReceiver");
         try {
-            List<Alarm> unifiedAlarms = SPUtils.getNormalAlarms();
-            AlarmScheduleUtils.syncAllAlarmToSystem(unifiedAlarms);
+            AlarmScheduleUtils.syncAllAlarmToSystem(SPUtils.getNormalAlarms());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
