@@ -112,8 +112,8 @@ public class VibioService extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code from the time in seconds plus a random offset, so that repeated calls are
         // unlikely to reuse one PendingIntent.
-        int rqs = (int) (System.currentTimeMillis() / 1000) + new Random().nextInt(10000);
-        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), rqs, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        int requestCode = (int) (System.currentTimeMillis() / 1000) + new Random().nextInt(10000);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mNotifyBuild = new Notification.Builder(this)
                 .setWhen(System.currentTimeMillis())
@@ -123,7 +123,7 @@ public class VibioService extends Service {
                 .setSound(null)
                 .setVibrate(new long[]{0})
                 .setAutoCancel(false)
-                .setContentIntent(intent)
+                .setContentIntent(pendingIntent)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         // On Android O and later the notification shows only if it has a channel. The channel is
