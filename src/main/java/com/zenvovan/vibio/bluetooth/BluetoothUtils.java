@@ -22,7 +22,7 @@ public class BluetoothUtils {
      * Returns true when either the GPS or the network location provider is on, so one active
      * provider is enough.
      */
-    public static boolean enableLocation(Context context){
+    public static boolean isLocationEnabled(Context context){
         boolean enable = false;
 
         LocationManager lm = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
