@@ -8,9 +8,9 @@ public class BindCommandModel implements CommandModel {
     /**
      * Only bit 0 of byte 1 is read. The array must have at least 2 bytes.
      */
-    public static BindCommandModel fromBytes( byte[] testBytes ) {
+    public static BindCommandModel fromBytes( byte[] bytes ) {
         BindCommandModel bindCommandModel = new BindCommandModel();
-        bindCommandModel.setBind( (testBytes[1] & 0x01) > 0 );
+        bindCommandModel.setBind( (bytes[1] & 0x01) > 0 );
         return bindCommandModel;
     }
 
