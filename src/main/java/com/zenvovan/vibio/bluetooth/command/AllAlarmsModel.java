@@ -43,8 +43,7 @@ public class AllAlarmsModel implements CommandModel {
                 alarmToConvert[ 2 ] = data[ 2 + i * 4 ];
                 alarmToConvert[ 3 ] = data[ 3 + i * 4 ];
 
-                Alarm a = byteToAlarm( alarmToConvert );
-                alarms.add( a );
+                alarms.add( byteToAlarm( alarmToConvert ) );
             }
 
         }
