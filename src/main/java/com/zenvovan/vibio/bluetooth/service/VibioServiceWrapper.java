@@ -90,8 +90,8 @@ public class VibioServiceWrapper implements VibioService
     }
 
     @Override
-    public boolean snoozeAlarm(int hour, int minute) {
-        SnoozeCommandModel snoozeCommandModel = new SnoozeCommandModel(hour, minute);
+    public boolean snoozeAlarm(int alarmId, int minutes) {
+        SnoozeCommandModel snoozeCommandModel = new SnoozeCommandModel(alarmId, minutes);
         return service.sendCommand(snoozeCommandModel);
     }
 
