@@ -56,9 +56,9 @@ public interface VibioService {
 
     boolean vibrate();
 
-    boolean sendNewAlarmA0(byte[] alarmA0CommandModel);
+    boolean sendNewAlarmA0(byte[] bytes);
 
-    void setIsReconnecting(boolean isReconning);
+    void setIsReconnecting(boolean isReconnecting);
 
     boolean isReconnecting();
 }
