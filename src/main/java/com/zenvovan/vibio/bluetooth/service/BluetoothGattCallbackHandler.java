@@ -34,8 +34,8 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
      */
     private static Listener callback;
 
-   public BluetoothGattCallbackHandler(Listener c) {
-       callback = c;
+   public BluetoothGattCallbackHandler(Listener listener) {
+       callback = listener;
    }
 
     @Override
@@ -189,35 +189,35 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
      */
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        byte[] tt= characteristic.getValue();
-        if(tt!=null && tt.length>1){
+        byte[] value= characteristic.getValue();
+        if(value!=null && value.length>1){
 
-            String str=bytesToAscii(tt, 0, tt.length);
-            Log.i(TAG,"str="+str);
-            callback.onFirmWareVercionRead(str);
+            String firmwareVersion=bytesToAscii(value, 0, value.length);
+            Log.i(TAG,"str="+firmwareVersion);
+            callback.onFirmWareVercionRead(firmwareVersion);
         }
     }
 
     /**
-     * Returns the j bytes starting at i as ISO-8859-1 text, one char per byte, or null when the
-     * range falls outside data, e.g. data of length 5 with i=2 allows j up to 3.
+     * Returns the length bytes starting at offset as ISO-8859-1 text, one char per byte, or null
+     * when the range falls outside data, e.g. data of length 5 with offset=2 allows length up to 3.
      */
-    public static String bytesToAscii(byte[] data, int i, int j){
-        String editBuffedTxt = null;
-        // j must be positive, so an empty slice gives null rather than an empty string.
-        if(data!=null && data.length!=0 && i>=0 && j>0 && i<data.length && j<=data.length-i){
-            byte[] protocol = new byte[j];
-            System.arraycopy(data,i,protocol,0,j);
+    public static String bytesToAscii(byte[] data, int offset, int length){
+        String result = null;
+        // length must be positive, so an empty slice gives null rather than an empty string.
+        if(data!=null && data.length!=0 && offset>=0 && length>0 && offset<data.length && length<=data.length-offset){
+            byte[] asciiBytes = new byte[length];
+            System.arraycopy(data,offset,asciiBytes,0,length);
             try {
                 // ISO-8859-1 maps every byte value to a char, so no input bytes are rejected or
                 // replaced.
-                editBuffedTxt = new String(protocol,"ISO8859-1");
+                result = new String(asciiBytes,"ISO8859-1");
             } catch (UnsupportedEncodingException e) {
                 // result stays null
             }
         }
 
-        return editBuffedTxt;
+        return result;
     }
 
     /** Callback for receiving triggered Bluetooth events */
@@ -230,7 +230,7 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
 
         void onServicesDiscovered(BluetoothGatt gatt, int status);
 
-        void onFirmWareVercionRead(String str);
+        void onFirmWareVercionRead(String firmwareVersion);
 
         void onSyncFailed();
 
@@ -238,13 +238,13 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
 
         void onAlarmUpdated(AlarmModel alarm);
 
-        void onSendA0Success(int iId);
+        void onSendA0Success(int alarmId);
 
-        void onSendD0Success(int iId);
+        void onSendD0Success(int alarmId);
 
         void onAlarmDeleted(int id);
 
-        void onSettingsUpdated(SettingsCommandModel isi);
+        void onSettingsUpdated(SettingsCommandModel settingsCommandModel);
 
         void onSendSettingSuccess();
 
