@@ -83,8 +83,7 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
                 DeleteAlarmCommandModel model = DeleteAlarmCommandModel.fromBytes(commandBytes);
                 callback.onAlarmDeleted(model.getAlarmId());
             } else if (SettingsCommandModel.isSettingsCommandModel(commandBytes)) {
-                SettingsCommandModel isi = SettingsCommandModel.fromBytes(commandBytes);
-                callback.onSettingsUpdated(isi);
+                callback.onSettingsUpdated(SettingsCommandModel.fromBytes(commandBytes));
                 // Settings are the only command that also gets a command-specific failure signal;
                 // onSettingsUpdated has already fired with the unsent values before
                 // onSendSettingFail.
