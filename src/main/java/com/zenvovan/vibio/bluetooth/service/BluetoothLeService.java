@@ -396,8 +396,7 @@ public class BluetoothLeService extends Service {
                     runNextCommandInQueue();
                 }
             } catch (IOException e) {
-                String erroeMessage = e.toString();
-                Log.i(TAG, "Sending command failed: " + erroeMessage);
+                Log.i(TAG, "Sending command failed: " + e.toString());
                 syncSuccess = false;
                 runNextCommandInQueue();
             }
@@ -432,8 +431,7 @@ public class BluetoothLeService extends Service {
             try {
                 return send(bluetoothGattCharacteristic, cp.getBytes());
             } catch (IOException e) {
-                String errorMessage = e.toString();
-                Log.i(TAG, "Sending command failed: " + errorMessage);
+                Log.i(TAG, "Sending command failed: " + e.toString());
                 return false;
             }
         }
