@@ -111,8 +111,7 @@ public class VibioDeviceScanner {
                             // not fire as well.
                             stop();
 
-                            BluetoothDevice fd = devicesHolder.get(devicesHolder.size() - 1).getDevice();
-                            device = fd;
+                            device = devicesHolder.get(devicesHolder.size() - 1).getDevice();
                         }
                         if (callback != null) {
                             callback.onVibioDeviceFound(device);
@@ -194,8 +193,7 @@ public class VibioDeviceScanner {
                                     });
                                     stop();
 
-                                    BluetoothDevice fd = devicesHolder.get(devicesHolder.size() - 1).getDevice();
-                                    device = fd;
+                                    device = devicesHolder.get(devicesHolder.size() - 1).getDevice();
                                 }
 
                                 if (callback != null) {
