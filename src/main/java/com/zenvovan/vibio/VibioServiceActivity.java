@@ -80,10 +80,9 @@ public class VibioServiceActivity extends BaseActivity {
     private static boolean hasShowSaveDisconnect = false;
     private static boolean hasShowDeleteDisconnect = false;
     /**
-     * Despite its name this holds 1000 ms, so the SEND_FAIL and SNOOZE_AGAIN delays multiplied by
-     * it come out in seconds.
+     * The SEND_FAIL and SNOOZE_AGAIN delays are multiples of it, so they come out in seconds.
      */
-    private static final long oneMinuteInMillis = 1000 * 1;
+    private static final long oneSecondInMillis = 1000 * 1;
 
     private static Vibrator vibrator;
     private static String mac="";
@@ -105,7 +104,7 @@ public class VibioServiceActivity extends BaseActivity {
             task=null;
         }
     }
-    private int getBondState;
+    private int bondState;
 
     private Handler handler;
     private final int UPDATE_SETTING = 333;
@@ -113,7 +112,7 @@ public class VibioServiceActivity extends BaseActivity {
     private final int SEND_FAIL_A0=666;
     private final int SEND_FAIL_D0=777;
     private final int SNOOZE_AGAIN=888;
-    private final int CREATE_BONE=999;
+    private final int CREATE_BOND=999;
 
     private final int SEND_UTC = 2323;
 
@@ -187,14 +186,14 @@ public class VibioServiceActivity extends BaseActivity {
     public void sendDisconnectList() {
         synchronized (listDisconnect) {
             for (int i = 0; i < listDisconnect.size(); i++) {
-                final CommandModel getCommandModel = listDisconnect.get(i);
+                final CommandModel commandModel = listDisconnect.get(i);
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
-                            bluetoothLeService.sendCommandFromQueue(getCommandModel);
-                            listDisconnect.remove(getCommandModel);
+                            bluetoothLeService.sendCommandFromQueue(commandModel);
+                            listDisconnect.remove(commandModel);
                         }
                         timer.cancel();
                     }
@@ -217,13 +216,13 @@ public class VibioServiceActivity extends BaseActivity {
         while (it.hasNext()) {
             i++;
             Map.Entry<Integer, CommandModel> entry = it.next();
-            final CommandModel getCommandModel = entry.getValue();
+            final CommandModel commandModel = entry.getValue();
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
-                        bluetoothLeService.sendCommandFromQueue(getCommandModel);
+                        bluetoothLeService.sendCommandFromQueue(commandModel);
                     }
                     timer.cancel();
                 }
@@ -241,13 +240,13 @@ public class VibioServiceActivity extends BaseActivity {
         while (it.hasNext()) {
             i++;
             Map.Entry<Integer, CommandModel> entry = it.next();
-            final CommandModel getCommandModel = entry.getValue();
+            final CommandModel commandModel = entry.getValue();
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
-                        bluetoothLeService.sendCommandFromQueue(getCommandModel);
+                        bluetoothLeService.sendCommandFromQueue(commandModel);
                     }
                     timer.cancel();
                 }
@@ -333,12 +332,12 @@ public class VibioServiceActivity extends BaseActivity {
                                 }
                             }
                             break;
-                        case CREATE_BONE:
+                        case CREATE_BOND:
 
                             // The bond state is the one recorded when the device was found. Up to
                             // three delayed attempts are queued, and each one calls createBond
                             // unless that state was already bonded.
-                            if(getBondState!=BluetoothDevice.BOND_BONDED){
+                            if(bondState!=BluetoothDevice.BOND_BONDED){
                                 LogUtil.i("pair device.createBond()");
                                 bluetoothDevice.createBond();
                             }
@@ -375,7 +374,7 @@ public class VibioServiceActivity extends BaseActivity {
         stopsubscribeTimer();
         if(handler!=null){
             handler.removeMessages(UPDATE_SETTING);
-            handler.removeMessages(CREATE_BONE);
+            handler.removeMessages(CREATE_BOND);
             handler.removeMessages(SUBSCRIBE_TO_CHANGE);
             handler.removeMessages(SEND_FAIL_A0);
             handler.removeMessages(SEND_FAIL_D0);
@@ -494,25 +493,25 @@ public class VibioServiceActivity extends BaseActivity {
     private VibioDeviceScanner.Callback vibioScannerCallback = new VibioDeviceScanner.Callback() {
         @Override
         public void onVibioDeviceFound(BluetoothDevice bluetoothDevice) {
-            getBondState = bluetoothDevice.getBondState();
+            bondState = bluetoothDevice.getBondState();
             // This is the address that updateConnectionState saves as the stored MAC once a
             // connection is made.
             mac=bluetoothDevice.getAddress();
             // BOND_BONDED connects. BOND_NONE keeps the device and queues createBond at 0.6 s, 8 s
             // and 15 s. BOND_BONDING does nothing, since pairing is already under way.
-            if (getBondState==BluetoothDevice.BOND_BONDED ) {
+            if (bondState==BluetoothDevice.BOND_BONDED ) {
                 afterBonded(bluetoothDevice);
-            } else if(getBondState==BluetoothDevice.BOND_NONE){
+            } else if(bondState==BluetoothDevice.BOND_NONE){
                 LogUtil.i("Device not bonded. Create bond.");
                 VibioServiceActivity.this.bluetoothDevice = bluetoothDevice;
                 if(handler!=null) {
-                    handler.sendEmptyMessageDelayed(CREATE_BONE, 600);
-                    handler.sendEmptyMessageDelayed(CREATE_BONE, 8000);
-                    handler.sendEmptyMessageDelayed(CREATE_BONE, 15000);
+                    handler.sendEmptyMessageDelayed(CREATE_BOND, 600);
+                    handler.sendEmptyMessageDelayed(CREATE_BOND, 8000);
+                    handler.sendEmptyMessageDelayed(CREATE_BOND, 15000);
                 }else{
                     LogUtil.i("when bone,handler==null");
                 }
-            }else if(getBondState==BluetoothDevice.BOND_BONDING){
+            }else if(bondState==BluetoothDevice.BOND_BONDING){
                 LogUtil.i("Device bonding has already been initiated");
             }
         }
@@ -922,7 +921,7 @@ public class VibioServiceActivity extends BaseActivity {
                 // The entry goes into queueA0 after sending. The SEND_FAIL_A0 check runs 4 s later
                 // and resends whatever is still there. Only one pending resend is kept per id,
                 // since the map is keyed by alarm id.
-                handler.sendEmptyMessageDelayed(SEND_FAIL_A0, oneMinuteInMillis * 4);
+                handler.sendEmptyMessageDelayed(SEND_FAIL_A0, oneSecondInMillis * 4);
             }
             queueA0.put(alarm.getId(),command);
         } else {
@@ -942,7 +941,7 @@ public class VibioServiceActivity extends BaseActivity {
             bluetoothLeService.setCommandQueue(commandQueue);
             bluetoothLeService.runNextCommandInQueue();
             if(handler!=null) {
-                handler.sendEmptyMessageDelayed(SEND_FAIL_D0, oneMinuteInMillis * 6);
+                handler.sendEmptyMessageDelayed(SEND_FAIL_D0, oneSecondInMillis * 6);
             }else{
                 LogUtil.i("SEND_FAIL_D0,handler==null");
             }
@@ -966,7 +965,7 @@ public class VibioServiceActivity extends BaseActivity {
         message.arg1 = alarmId;
         message.arg2 = times;
         if(handler!=null) {
-            handler.sendMessageDelayed(message, oneMinuteInMillis*2+500);
+            handler.sendMessageDelayed(message, oneSecondInMillis*2+500);
         }
     }
 
@@ -1118,11 +1117,11 @@ public class VibioServiceActivity extends BaseActivity {
     }
     /**
      * Schedules the earliest upcoming repeating alarm with AlarmManager, searching Monday-first
-     * day indexes 0..6. When hasRecper is true, today's alarms less than one minute away are
-     * skipped. At most one alarm is scheduled, because every branch returns after the first call
-     * to sendAlarmToSysterm.
+     * day indexes 0..6. When isAutoNextAlarm is true, today's alarms less than one minute away
+     * are skipped. At most one alarm is scheduled, because every branch returns after the first
+     * call to sendAlarmToSysterm.
      */
-    public void initNextAlarm(boolean hasRecper) {
+    public void initNextAlarm(boolean isAutoNextAlarm) {
         int currentDay = getNextDayIndex(0);
         LogUtil.i("getNextDayIndex,currentDay="+currentDay);
         // search from today to the end of the week
@@ -1141,7 +1140,7 @@ public class VibioServiceActivity extends BaseActivity {
                             LogUtil.i("today's alarm =" + LoggingUtil.getTime(alarm.getHour(), alarm.getMinute()));
                             LogUtil.i("today's alarm =" + LoggingUtil.getTimeNow());
                             if (LoggingUtil.getTime(alarm.getHour(), alarm.getMinute()) >= LoggingUtil.getTimeNow()) {
-                                if (hasRecper) {
+                                if (isAutoNextAlarm) {
                                     // Example: if it is 07:00:30 now, an alarm set for 07:01 is
                                     // closer than 60 000 ms and is ignored here.
                                     long timenow = LoggingUtil.getTimeNow() + 60 * 1000;
@@ -1311,10 +1310,10 @@ public class VibioServiceActivity extends BaseActivity {
         }
         // The first run starts near the next minute boundary. Example: at second 20 the delay is
         // 39 000 ms, and after that it repeats every 60 000 ms.
-        int dealSeconds = Calendar.getInstance().get(Calendar.SECOND);
+        int currentSecond = Calendar.getInstance().get(Calendar.SECOND);
 
         if (mTimer != null)
-            mTimer.schedule(mTimerTask, (59 - dealSeconds) * 1000, 1 * 1000 * 60);
+            mTimer.schedule(mTimerTask, (59 - currentSecond) * 1000, 1 * 1000 * 60);
     }
 
     private void alarmToRing(Alarm alarm) {
@@ -1322,10 +1321,10 @@ public class VibioServiceActivity extends BaseActivity {
         // The comparison uses whole seconds, so an alarm in the current second still counts as not
         // past.
         if (alarmTime/1000 >= LoggingUtil.getTimeNow()/1000) {
-            int strTime = (int) ((alarmTime - Calendar.getInstance().getTimeInMillis()) / 1000);
+            int secondsToAlarm = (int) ((alarmTime - Calendar.getInstance().getTimeInMillis()) / 1000);
             // The broadcast fires only when the alarm is between 4 s in the past and 60 s ahead.
             // With the once-a-minute timer, each alarm minute is usually caught by a single tick.
-            if (strTime >= -4 && strTime <= 60) {
+            if (secondsToAlarm >= -4 && secondsToAlarm <= 60) {
                 Intent registerIntent = new Intent(this, AlarmBroadcastReceiver.class);
                 registerIntent.putExtra(ALARM_ID, alarm.getId());
                 registerIntent.putExtra(TEST_ID, 333333);
