@@ -130,14 +130,13 @@ public class VibioServiceActivity extends BaseActivity {
     }
 
     public void afterBonded(BluetoothDevice device) {
-        final BluetoothDevice mDevice = device;
         LogUtil.i("Vibio device found:" + device.getAddress());
         LogUtil.i("Device already bonded. Connect to it.");
         final Timer timer_Connect = new Timer();
         TimerTask taskConnect = new TimerTask() {
             @Override
             public void run() {
-                connectDevice(mDevice);
+                connectDevice(device);
                 timer_Connect.cancel();
             }
         };
@@ -152,7 +151,7 @@ public class VibioServiceActivity extends BaseActivity {
             public void run() {
                 if (!bluetoothLeService.isConnected()) {
                     LogUtil.i("count="+count+"reconnect! Connect to it......");
-                    connectDevice(mDevice);
+                    connectDevice(device);
                     count++;
                     // The count is shared by the whole activity and reset only in afterBonded.
                     if(count==25){
@@ -619,12 +618,10 @@ public class VibioServiceActivity extends BaseActivity {
                     int minute = batteryModel.getMinute();
                     int times = batteryModel.getTimesIndex();
 
-                    int testId=batteryModel.getCurrentAlarmIndex();
-
                     // The alarm screen already on top is told the snooze end time by broadcast.
                     // Otherwise it is launched in snooze mode with the same values.
                     if (getClassName().contains("AlarmActiveActivity")) {
-                        Alarm alarm = VibioStore.getInstance(VibioServiceActivity.this).getAlarm(testId);
+                        Alarm alarm = VibioStore.getInstance(VibioServiceActivity.this).getAlarm(alarmId);
                         if (alarm == null) {
                             return;
                         }
@@ -902,8 +899,7 @@ public class VibioServiceActivity extends BaseActivity {
     public void updateVibioSettings(Settings settings) {
         if (bluetoothLeService != null && bluetoothLeService.isConnected()) {
             List<CommandModel> commandQueue = new ArrayList<CommandModel>();
-            Settings settingsToSend = settings;
-            SettingsCommandModel settingsCommandModel = getSettingsCommandModel(settingsToSend);
+            SettingsCommandModel settingsCommandModel = getSettingsCommandModel(settings);
             commandQueue.add(settingsCommandModel);
             bluetoothLeService.setCommandQueue(commandQueue);
             bluetoothLeService.runNextCommandInQueue();
@@ -1242,8 +1238,7 @@ public class VibioServiceActivity extends BaseActivity {
         int calendarDayIndex = c.get(Calendar.DAY_OF_WEEK);
         // Maps Calendar.DAY_OF_WEEK (Sunday = 1 ... Saturday = 7) onto this class's Monday-first
         // index. Example: Monday = 2 gives 0, Saturday = 7 gives 5, Sunday = 1 gives 6.
-        int dayIndex = calendarDayIndex == 1 ? 6 : (calendarDayIndex - 2);
-        return dayIndex;
+        return calendarDayIndex == 1 ? 6 : (calendarDayIndex - 2);
     }
 
     public List<Alarm> getNextAlarmList(int index) {
