@@ -16,7 +16,7 @@ public class CRC8Util
             for (int j = 0; j < 8; j++)
             {
                 // The & 0xFF widening makes >>> shift in zeros and not copies of the sign bit.
-                check = (byte) ((check & 0x01) == 0x01 ? (byte)((((int)check)&0xFF) >>> 1) ^ POLYNOM8 : (byte)((((int)check)&0xFF) >>> 1));
+                check = (byte) ((check & 0x01) == 0x01 ? (byte)((check&0xFF) >>> 1) ^ POLYNOM8 : (byte)((check&0xFF) >>> 1));
             }
         }
 
