@@ -198,7 +198,7 @@ public class Alarm implements Comparable<Alarm> {
     /**
      * Raw stored value, with no date adjustment.
      */
-    public long getRingTime2() {
+    public long getStoredRingTime() {
         return ringTime;
     }
 

@@ -286,7 +286,7 @@ class AlarmEditActivity : BaseActivity() {
                 }
                 it.isEnabled = true
             } else {
-                if (alarm!!.ringTime2 != 0L) {
+                if (alarm!!.storedRingTime != 0L) {
                     it.isEnabled = true
                 }
                 it.ringTime = 0

@@ -99,7 +99,7 @@ public class AlarmManager {
                     // sending, so the device gets the disabled state. Times are compared in whole
                     // seconds.
                     if (!alarm.isRepeats() && alarm.isEnabled()) {
-                        long ringTime = alarm.getRingTime2();
+                        long ringTime = alarm.getStoredRingTime();
                         long timeNow = LoggingUtil.getTimeNow();
                         if (ringTime / 1000 <= timeNow / 1000) {
                             alarm.setEnabled(false);
@@ -198,7 +198,7 @@ public class AlarmManager {
                     // 先标记为未同步，发送成功后再置为 0
                     alarm.setSyncTag(2);
                     if (!alarm.isRepeats() && alarm.isEnabled()) {
-                        long ringTime = alarm.getRingTime2();
+                        long ringTime = alarm.getStoredRingTime();
                         long timeNow = LoggingUtil.getTimeNow();
                         if (ringTime / 1000 <= timeNow / 1000) {
                             alarm.setEnabled(false);
@@ -329,7 +329,7 @@ public class AlarmManager {
                 continue;
             }
             long timeNow = LoggingUtil.getTimeNow();
-            long ringTime = alarm.getRingTime2();
+            long ringTime = alarm.getStoredRingTime();
             System.out.println("reset on time alarm for time zone changed "
                     + DateUtils.getTime(ringTime) + "----" + DateUtils.getTime(timeNow));
 

@@ -155,7 +155,7 @@ public class AlarmRulesTest {
             Alarm saved = SPUtils.getNormalAlarms().stream()
                     .filter(a -> a.getHour() == when.get(Calendar.HOUR_OF_DAY) && a.getMinute() == when.get(Calendar.MINUTE))
                     .findFirst().orElseThrow();
-            assertEquals(when.getTimeInMillis() / 1000, saved.getRingTime2() / 1000);
+            assertEquals(when.getTimeInMillis() / 1000, saved.getStoredRingTime() / 1000);
         }
     }
 }

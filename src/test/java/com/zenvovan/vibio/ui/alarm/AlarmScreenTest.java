@@ -174,7 +174,7 @@ public class AlarmScreenTest {
         Phone phone = paired(past);
         phone.tap("btn_on").waitFor(Duration.ofMillis(500));
         assertTrue(stored(1).isEnabled());
-        assertTrue(stored(1).getRingTime2() > System.currentTimeMillis());
+        assertTrue(stored(1).getStoredRingTime() > System.currentTimeMillis());
         assertEquals(0x20, VibioDevice.get().alarm(1)[3] & 0x20);
 
         phone.tap("btn_off").waitFor(Duration.ofMillis(500));
