@@ -134,10 +134,10 @@ class AlarmEditActivity : BaseActivity() {
     private fun initData() {
         if (alarm == null) {
             alarm = createNewAlarm()
-            alarm!!.syncTag = 1
+            alarm!!.syncTag = Alarm.TAG_ADD
             alarmEvent.type = 0
         } else {
-            alarm!!.syncTag = 2
+            alarm!!.syncTag = Alarm.TAG_UPDATE
             alarmEvent.type = 1
         }
         alarmEvent.alarm = alarm

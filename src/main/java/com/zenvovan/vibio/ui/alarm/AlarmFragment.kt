@@ -233,13 +233,13 @@ class AlarmFragment : BaseFragment() {
      * failed or offline send leaves the alarm stored with 2 for later retry.
      */
     private fun updateAlarmOnOff(alarm: Alarm) {
-        alarm.syncTag = 2
+        alarm.syncTag = Alarm.TAG_UPDATE
         if (BluetoothManager.getInstance().isConnected) {
             BluetoothManager
                 .getInstance().sendUpdateCommandRx(alarm).to(autoDispose())
                 .subscribe(object : BaseObserver<Boolean>(parentFragmentManager) {
                     override fun onSuccess(t: Boolean) {
-                        alarm.syncTag = 0
+                        alarm.syncTag = Alarm.TAG_OK
                         AlarmManager.updateAlarm(alarm)
                     }
 
@@ -332,7 +332,7 @@ class AlarmFragment : BaseFragment() {
         if (!BluetoothManager.getInstance().isConnected) {
             DialogUtils.showDisConnectForDeleteDialog(parentFragmentManager, null)
             val deleteAlarms = SPUtils.getDeleteAlarms()
-            alarm.syncTag = 3
+            alarm.syncTag = Alarm.TAG_DELETE
             deleteAlarms.add(alarm)
             SPUtils.saveDeleteAlarms(deleteAlarms)
             alarmViewModel.showSyncFailedTag.postValue(true)
@@ -341,7 +341,7 @@ class AlarmFragment : BaseFragment() {
                 .subscribe(object : BaseObserver<Boolean>(parentFragmentManager) {
                     override fun onFailure(e: Throwable) {
                         val deleteAlarms = SPUtils.getDeleteAlarms()
-                        alarm.syncTag = 3
+                        alarm.syncTag = Alarm.TAG_DELETE
                         deleteAlarms.add(alarm)
                         SPUtils.saveDeleteAlarms(deleteAlarms)
                         alarmViewModel.showSyncFailedTag.postValue(true)
@@ -428,7 +428,7 @@ class AlarmFragment : BaseFragment() {
         // The local store is updated on both outcomes; syncTag is reset to 0 only on success.
         BluetoothManager.getInstance().sendUpdateCommandRx(alarm).to(autoDispose()).subscribe(object : BaseObserver<Boolean>() {
             override fun onSuccess(t: Boolean) {
-                alarm.syncTag = 0
+                alarm.syncTag = Alarm.TAG_OK
                 updateLocalAlarm(alarmEvent, alarm)
             }
 
@@ -450,7 +450,7 @@ class AlarmFragment : BaseFragment() {
             .subscribe(object : BaseObserver<Boolean>() {
                 override fun onFailure(e: Throwable) {
                     val deleteAlarms = SPUtils.getDeleteAlarms()
-                    alarm.syncTag = 3
+                    alarm.syncTag = Alarm.TAG_DELETE
                     deleteAlarms.add(alarm)
                     SPUtils.saveDeleteAlarms(deleteAlarms)
                     alarmViewModel.showSyncFailedTag.postValue(true)
@@ -567,7 +567,7 @@ class AlarmFragment : BaseFragment() {
     private fun getNewId(): Int {
         val alarms = SPUtils.getNormalAlarms()
         val ids = alarms.filter {
-            it.syncTag != 3
+            it.syncTag != Alarm.TAG_DELETE
         }.map {
             it.id
         }.toList()

@@ -38,9 +38,9 @@ public class AlarmManager {
             List<Alarm> readList = SPUtils.getNormalAlarms();
 
             // syncTag 为 0 表示已同步成功
-            List<Alarm> normalList = updateList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
+            List<Alarm> normalList = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
             List<Alarm> deleteAlarms = SPUtils.getDeleteAlarms();
-            final List<Alarm> deleteList = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
+            final List<Alarm> deleteList = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
 
             int needUpdateSize = normalList.size() + deleteList.size();
             Log.d(TAG, "同步未同步成功闹钟数据开始," +
@@ -76,11 +76,11 @@ public class AlarmManager {
                         result = bluetoothManager.sendDeleteCommand(alarm.getId());
                     }
                     if (result) {
-                        alarm.setSyncTag(0);
+                        alarm.setSyncTag(Alarm.TAG_OK);
                     }
                     Logger.d(alarm.getId() + " " + alarm.getHour() + " " + alarm.getMinute() + " " +alarm.getSyncTag());
                 }
-                List<Alarm> collect = deleteList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
+                List<Alarm> collect = deleteList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 // Alarms deleted on the device drop out of the pending-delete list; deletions that
                 // failed, and any added while the sends ran, stay in it.
                 SPUtils.saveDeleteAlarms(keepLaterDeletes(deleteList));
@@ -92,7 +92,7 @@ public class AlarmManager {
                 // list can be saved afterwards. Alarms already synced are skipped here but are
                 // kept when saving.
                 for (Alarm alarm : updateList) {
-                    if (alarm.getSyncTag() == 0) {
+                    if (alarm.getSyncTag() == Alarm.TAG_OK) {
                         continue;
                     }
                     // A one-off alarm whose ring time has already passed is turned off before
@@ -118,11 +118,11 @@ public class AlarmManager {
                         result = bluetoothManager.sendUpdateCommand(alarm);
                     }
                     if (result) {
-                        alarm.setSyncTag(0);
+                        alarm.setSyncTag(Alarm.TAG_OK);
                     }
                     Log.d(TAG, "failureSync:" + alarm);
                 }
-                List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
+                List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 // The whole list is saved, not the filtered one, because this store holds every
                 // alarm and not only the pending ones.
                 SPUtils.saveNormalAlarms(keepLaterChanges(readList, updateList));
@@ -184,11 +184,11 @@ public class AlarmManager {
                         result = bluetoothManager.sendDeleteCommand(alarm.getId());
                     }
                     if (result) {
-                        alarm.setSyncTag(0);
+                        alarm.setSyncTag(Alarm.TAG_OK);
                     }
                     Logger.d(alarm.getId() + " " + alarm.getHour() + " " + alarm.getMinute() + " " +alarm.getSyncTag());
                 }
-                List<Alarm> collect = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
+                List<Alarm> collect = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 SPUtils.saveDeleteAlarms(keepLaterDeletes(deleteAlarms));
                 notSyncCount = notSyncCount + collect.size();
             }
@@ -196,7 +196,7 @@ public class AlarmManager {
             if (updateList.size() > 0) {
                 for (Alarm alarm : updateList) {
                     // 先标记为未同步，发送成功后再置为 0
-                    alarm.setSyncTag(2);
+                    alarm.setSyncTag(Alarm.TAG_UPDATE);
                     if (!alarm.isRepeats() && alarm.isEnabled()) {
                         long ringTime = alarm.getStoredRingTime();
                         long timeNow = LoggingUtil.getTimeNow();
@@ -216,11 +216,11 @@ public class AlarmManager {
                         result = bluetoothManager.sendUpdateCommand(alarm);
                     }
                     if (result) {
-                        alarm.setSyncTag(0);
+                        alarm.setSyncTag(Alarm.TAG_OK);
                     }
                     Log.d(TAG, "failureSync:" + alarm);
                 }
-                List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != 0).collect(Collectors.toList());
+                List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 SPUtils.saveNormalAlarms(keepLaterChanges(readList, updateList));
                 notSyncCount = notSyncCount + collect.size();
             }
@@ -258,7 +258,7 @@ public class AlarmManager {
     /** The pending deletions as stored now, less those the device has confirmed. */
     private static List<Alarm> keepLaterDeletes(List<Alarm> sentList) {
         List<Alarm> stored = SPUtils.getDeleteAlarms();
-        stored.removeIf(alarm -> sentList.stream().anyMatch(sent -> sent.getSyncTag() == 0 && sent.getId() == alarm.getId()));
+        stored.removeIf(alarm -> sentList.stream().anyMatch(sent -> sent.getSyncTag() == Alarm.TAG_OK && sent.getId() == alarm.getId()));
         return stored;
     }
 

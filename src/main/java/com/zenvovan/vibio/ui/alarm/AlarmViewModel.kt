@@ -47,11 +47,11 @@ class AlarmViewModel : ViewModel() {
         val normalAlarms = SPUtils.getNormalAlarms()
         // The flag is true if anything is unsynced: an alarm with nonzero syncTag, settings with
         // syncTag 1, or pending deletions. It is false only when none of these hold.
-        if (normalAlarms.firstOrNull { alarm -> alarm.syncTag != 0 } != null) {
+        if (normalAlarms.firstOrNull { alarm -> alarm.syncTag != Alarm.TAG_OK } != null) {
             showSyncFailedTag.postValue(true)
             return
         }
-        if (SPUtils.getSettings().syncTag == 1) {
+        if (SPUtils.getSettings().syncTag == Settings.TAG_UPDATE) {
             showSyncFailedTag.postValue(true)
             return
         }
@@ -116,7 +116,7 @@ class AlarmViewModel : ViewModel() {
         // Settings are read once here, so changes made during the 10 second wait are not sent.
         val settings = SPUtils.getSettings()
         // Only settings marked with syncTag 1 need sending.
-        if (settings.syncTag != 1) {
+        if (settings.syncTag != Settings.TAG_UPDATE) {
             return
         }
         Observable.timer(10, TimeUnit.SECONDS)
@@ -157,7 +157,7 @@ class AlarmViewModel : ViewModel() {
                     val result: Boolean = value as Boolean
                     if (result) {
                         // The sync flag is cleared and saved only after a successful send.
-                        settings.syncTag = 0
+                        settings.syncTag = Settings.TAG_NORMAL
                         SPUtils.saveSetting(settings)
                     }
                 }
