@@ -91,7 +91,7 @@ class AlarmRingReceiver : BroadcastReceiver() {
             val day = calendar[Calendar.DAY_OF_WEEK]
             // Calendar counts Sunday as 1, so this maps Monday to index 0 through Sunday to 6. For
             // example, Wednesday is 4, giving index 2.
-            val weekIndex = if (day == 1) 6 else day - 2
+            val weekIndex = if (day == Calendar.SUNDAY) 6 else day - 2
             // The cast throws if the map has no entry for this day.
             val todayOpen = alarm.repeatIntervalMap[Constants.ALL_REPEAT_DAYS[weekIndex]] as Boolean
             if (!todayOpen) {

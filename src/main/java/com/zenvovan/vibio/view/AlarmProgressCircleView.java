@@ -150,8 +150,8 @@ public class AlarmProgressCircleView extends FrameLayout {
      */
     public void setupForPlaceHolderView(){
         setActive();
-        binding.alarmHourCircle.setValue(12);
-        binding.alarmMinutesCircle.setValue(60);
+        binding.alarmHourCircle.setValue(HOURS_IN_A_DAY);
+        binding.alarmMinutesCircle.setValue(MINUTES_IN_AN_HOUR);
     }
 
     public void setActive() {

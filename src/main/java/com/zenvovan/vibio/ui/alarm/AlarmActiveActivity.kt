@@ -71,7 +71,7 @@ class AlarmActiveActivity : BaseActivity() {
     private var screenReceiveUtils: ScreenReceiveUtils? = null
     private var oldId: Int = -1
     private var isFromDevice = false
-    private var currentViewTag: Int = 0
+    private var currentViewTag: Int = TAG_ALARM
     private var vibrator: Vibrator? = null
     private lateinit var settings: Settings
     private var wakeLock: PowerManager.WakeLock? = null
@@ -150,7 +150,7 @@ class AlarmActiveActivity : BaseActivity() {
                 // This only acts if the screen went off during a snooze while the snooze view is
                 // showing. If the end has already passed, it rings immediately instead of
                 // restarting the countdown.
-                if (snoozeScreenLockTime > 0 && currentViewTag == 2) {
+                if (snoozeScreenLockTime > 0 && currentViewTag == TAG_ALARM_SNOOZE) {
                     val now = (System.currentTimeMillis() / 1000).toInt()
                     if (snoozeEnd > now) {
                         startSnoozeTimer(snoozeEnd - now)
@@ -231,7 +231,7 @@ class AlarmActiveActivity : BaseActivity() {
             // A snooze from the device only switches the view if the snooze view is not already
             // shown, which avoids restarting the countdown.
             finish()
-        } else if (alarmSnoozed && currentViewTag != 2) {
+        } else if (alarmSnoozed && currentViewTag != TAG_ALARM_SNOOZE) {
             //延时
             showSnoozeView()
         }
@@ -481,7 +481,7 @@ class AlarmActiveActivity : BaseActivity() {
             updateRingView(alarm!!)
             // If the snooze view was showing, this returns to the alarm view so the new alarm is
             // visible, and its countdown is then cancelled.
-            if (currentViewTag == 2) {
+            if (currentViewTag == TAG_ALARM_SNOOZE) {
                 Log.d(TAG, "showAlarmView: onNewIntent")
                 showAlarmView()
             }
@@ -547,7 +547,7 @@ class AlarmActiveActivity : BaseActivity() {
         if (finishDisposable != null && !finishDisposable!!.isDisposed) {
             finishDisposable!!.dispose()
         }
-        currentViewTag = 2
+        currentViewTag = TAG_ALARM_SNOOZE
         binding.textTime.text = time
         updateSnoozeView()
         stopVibrate()
@@ -562,7 +562,7 @@ class AlarmActiveActivity : BaseActivity() {
 
     private fun showAlarmView() {
         Log.d(TAG, "showAlarmView: ")
-        currentViewTag = 0
+        currentViewTag = TAG_ALARM
         binding.ctAlarm.setVisibility(View.GONE)
         binding.llTime.setVisibility(View.GONE)
         binding.imgLogo.setVisibility(View.VISIBLE)
@@ -583,7 +583,7 @@ class AlarmActiveActivity : BaseActivity() {
 
     private fun showRingAlarmView() {
         Log.d(TAG, "showRingAlarmView: ")
-        currentViewTag = 1
+        currentViewTag = TAG_ALARM_RING
         binding.ctAlarm.setVisibility(View.GONE)
         binding.llTime.setVisibility(View.GONE)
         binding.imgLogo.setVisibility(View.GONE)
@@ -677,7 +677,7 @@ class AlarmActiveActivity : BaseActivity() {
             //如果只选择周期 判断是否为今天
             val day = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
             //一周0 ~ 6 0 为周一 6为周日
-            val weekIndex = if (day == 1) 6 else day - 2
+            val weekIndex = if (day == Calendar.SUNDAY) 6 else day - 2
             val dayString: String = Constants.ALL_REPEAT_DAYS.get(weekIndex)
             //只选择周期 判断是否为今天
             val todayIsOpen: Boolean = alarm.repeatIntervalMap[dayString]!!

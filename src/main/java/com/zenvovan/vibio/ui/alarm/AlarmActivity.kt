@@ -180,7 +180,7 @@ class AlarmActivity : BaseActivity() {
             updateToolbarImg()
             when (it) {
                 //连接成功
-                2 -> {
+                BluetoothManager.STATE_CONNECTED -> {
                     bluetoothManager.sendCurrentSecond()
                     alarmViewModel.syncSettingToDeviceWhenConnected()
                     // When the update-sync tag is set, the full resync runs from
@@ -222,7 +222,7 @@ class AlarmActivity : BaseActivity() {
 
     private fun updateToolbarTitle(it: Int?) {
         when (it) {
-            1 -> {
+            BluetoothManager.STATE_CONNECTING -> {
                 // State 1 shows the connecting title; every other state picks the title from
                 // whether any normal alarms are saved.
                 updateTitle(TITLE_CONNECT)

@@ -200,20 +200,20 @@ class AlarmEditActivity : BaseActivity() {
         binding.llRepeat.setOnClickListener {
             ARouter.getInstance().build("/vibio/weekSelectActivity")
                     .withObject("KEY_REPEAT", alarm?.repeatIntervalMap)
-                    .navigation(this, 10000)
+                    .navigation(this, Constants.REQUEST_CODE_REPEAT)
         }
 
         binding.llLabel.setOnClickListener {
             ARouter.getInstance().build("/vibio/labelActivity")
                     .withString("KEY_LABEL", alarm?.label)
                     .withInt("KEY_LABEL_ID", alarm?.labelResId ?: 0)
-                    .navigation(this, 10001)
+                    .navigation(this, Constants.REQUEST_CODE_LABEL)
         }
 
         binding.llSound.setOnClickListener {
             ARouter.getInstance().build("/vibio/soundActivity")
                     .withObject("KEY_SOUND", alarm?.alarmSound)
-                    .navigation(this, 10002)
+                    .navigation(this, Constants.REQUEST_CODE_SOUND)
         }
     }
 
@@ -480,14 +480,14 @@ class AlarmEditActivity : BaseActivity() {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                10000 -> {
+                Constants.REQUEST_CODE_REPEAT -> {
                     val list = data.getStringArrayListExtra("KEY_REPEAT")
                     if(list!=null){
                         setAlarmRepeatDays(list)
                     }
 
                 }
-                10001 -> {
+                Constants.REQUEST_CODE_LABEL -> {
                     // Label id 0 means a free-text label. Otherwise the string resource is shown.
                     alarm!!.label = data.getStringExtra("KEY_LABEL")
                     alarm!!.labelResId = data.getIntExtra("KEY_LABEL_ID",0)

@@ -514,9 +514,9 @@ class AlarmFragment : BaseFragment() {
 
     private fun updateTitle() {
         if (adapter.data.size > 0)
-            alarmViewModel.showToolbarTitle.postValue(0)
+            alarmViewModel.showToolbarTitle.postValue(AlarmActivity.TITLE_VIBIO)
         else
-            alarmViewModel.showToolbarTitle.postValue(1)
+            alarmViewModel.showToolbarTitle.postValue(AlarmActivity.TITLE_WELCOME)
     }
 
     private fun updateAlarmManagerView(index: Int) {
