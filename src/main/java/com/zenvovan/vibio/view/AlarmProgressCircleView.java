@@ -20,7 +20,7 @@ public class AlarmProgressCircleView extends FrameLayout {
     /**
      * Twelve, not 24, because the hour ring covers one turn of a 12-hour dial.
      */
-    public static final int HOURS_IN_A_DAY = 12;
+    public static final int HOURS_ON_THE_DIAL = 12;
     private static final int MINUTES_IN_AN_HOUR = 60;
 
     private Context mContext;
@@ -58,7 +58,7 @@ public class AlarmProgressCircleView extends FrameLayout {
         binding.alarmMinutesCircle.setBarWidth(getContext().getResources().getDimensionPixelSize(R.dimen.dp_3));
 
         binding.alarmHourCircle.setBarColor(ContextCompat.getColor(getContext(), R.color.app_red));
-        binding.alarmHourCircle.setMaxValue(HOURS_IN_A_DAY);
+        binding.alarmHourCircle.setMaxValue(HOURS_ON_THE_DIAL);
         binding.alarmHourCircle.setBarBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_light_grey2));
         binding.alarmHourCircle.setBarWidth(getContext().getResources().getDimensionPixelSize(R.dimen.dp_11));
     }
@@ -77,7 +77,7 @@ public class AlarmProgressCircleView extends FrameLayout {
      * afternoon hour takes its place on the 12-hour dial, e.g. 15:30 gives 3.5.
      */
     public void caculateHour(Alarm alarm) {
-        int hours = alarm.getHour() % HOURS_IN_A_DAY;
+        int hours = alarm.getHour() % HOURS_ON_THE_DIAL;
         int minutes = alarm.getMinute();
         float f = hours + (minutes / 60f);
         binding.alarmHourCircle.setValue(f);
@@ -88,27 +88,26 @@ public class AlarmProgressCircleView extends FrameLayout {
     }
 
     /**
-     * Despite the parameter name, the value is in hours (ring units), not degrees, and is also
-     * kept for getHour().
+     * The value is in hours (ring units) and is also kept for getHour().
      */
-    public void setHour(int angleInDegrees) {
-        float f = angleInDegrees;
+    public void setHour(int hour) {
+        float f = hour;
         binding.alarmHourCircle.setValue(f);
         mHour = f;
     }
 
-    public void setHour(float angleInDegrees) {
-        binding.alarmHourCircle.setValue(angleInDegrees);
-        mHour = angleInDegrees;
+    public void setHour(float hour) {
+        binding.alarmHourCircle.setValue(hour);
+        mHour = hour;
     }
 
     public float getHour() {
         return mHour;
     }
 
-    public void setMinute(int angleInDegrees) {
-        binding.alarmMinutesCircle.setValue(angleInDegrees);
-        mMinute = angleInDegrees;
+    public void setMinute(int minute) {
+        binding.alarmMinutesCircle.setValue(minute);
+        mMinute = minute;
     }
 
     public int getMinute() {
@@ -150,7 +149,7 @@ public class AlarmProgressCircleView extends FrameLayout {
      */
     public void setupForPlaceHolderView(){
         setActive();
-        binding.alarmHourCircle.setValue(HOURS_IN_A_DAY);
+        binding.alarmHourCircle.setValue(HOURS_ON_THE_DIAL);
         binding.alarmMinutesCircle.setValue(MINUTES_IN_AN_HOUR);
     }
 
