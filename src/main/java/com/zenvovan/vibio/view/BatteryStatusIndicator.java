@@ -51,7 +51,7 @@ public class BatteryStatusIndicator extends AppCompatImageView {
         updateBatteryImage();
     }
 
-    public void updateRunningAverage(int level, int chargingStatus) {
+    public void updateBatteryStatus(int level, int chargingStatus) {
         setBatteryLevel(level, chargingStatus);
     }
 

@@ -207,7 +207,7 @@ class AlarmActiveActivity : BaseActivity() {
         bluetoothManager.batteryLiveData.observe(this) { model: BatteryModel ->
             val level = model.powerLevel
             val status = model.powerStatus
-            binding.vibioBatteryIndicator.updateRunningAverage(level, status)
+            binding.vibioBatteryIndicator.updateBatteryStatus(level, status)
         }
     }
 

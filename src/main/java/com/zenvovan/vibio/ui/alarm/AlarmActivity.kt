@@ -195,7 +195,7 @@ class AlarmActivity : BaseActivity() {
         bluetoothManager.batteryLiveData.observe(this) {
             val batteryPercent = it.powerLevel
             val status = it.powerStatus
-            binding.vibioBatteryIndicator.updateRunningAverage(batteryPercent, status)
+            binding.vibioBatteryIndicator.updateBatteryStatus(batteryPercent, status)
         }
         bluetoothManager.firmwareData.observe(this) {
             checkVersion(it)
