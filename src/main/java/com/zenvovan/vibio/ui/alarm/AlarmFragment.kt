@@ -202,7 +202,7 @@ class AlarmFragment : BaseFragment() {
         }
 
         binding.imgEdit.setOnClickListener {
-            val alarm = adapter.data[mCurrentPosition] as Alarm
+            val alarm = adapter.data[mCurrentPosition]
             ARouter.getInstance().build("/vibio/AlarmEditActivity").withObject(
                 "KEY_ALARM",
                 alarm
