@@ -189,8 +189,7 @@ public class AlarmScheduleUtils {
         if (calendar.getTimeInMillis() / 1000 <= LoggingUtil.getTimeNow() / 1000) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        long times = calendar.getTimeInMillis();
-        scheduleTime(alarm.getId(), 7, times);
+        scheduleTime(alarm.getId(), 7, calendar.getTimeInMillis());
 
     }
 

@@ -123,8 +123,7 @@ public class CommonUtils {
         if (TextUtils.equals(language, "de")) {
             mailAddress = "info@company-de.example";
         }
-        String strEmailReceiver = mailAddress;
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{strEmailReceiver});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailAddress});
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(subjectResId));
         // Setting the type after setData clears the mailto data, so the chooser is driven by the
         // text/plain type rather than the scheme.

@@ -205,8 +205,7 @@ public class SPUtils {
         if(TextUtils.isEmpty(alarmJson)) return null;
         // Unlike the other getters there is no try/catch here, so malformed JSON throws to the
         // caller.
-        StoppedAlarm stopAlarm = new Gson().fromJson(alarmJson, StoppedAlarm.class);
-        return stopAlarm;
+        return new Gson().fromJson(alarmJson, StoppedAlarm.class);
     }
 
     /**

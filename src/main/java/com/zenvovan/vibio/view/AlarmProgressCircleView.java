@@ -79,8 +79,7 @@ public class AlarmProgressCircleView extends FrameLayout {
     public void caculateHour(Alarm alarm) {
         int hours = alarm.getHour() % HOURS_ON_THE_DIAL;
         int minutes = alarm.getMinute();
-        float f = hours + (minutes / 60f);
-        binding.alarmHourCircle.setValue(f);
+        binding.alarmHourCircle.setValue(hours + (minutes / 60f));
     }
 
     public void caculateMinute(Alarm alarm) {

@@ -50,7 +50,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -601,7 +600,6 @@ class AlarmActiveActivity : BaseActivity() {
         private get() {
             val instance = Calendar.getInstance()
             instance[Calendar.SECOND] = 0
-            val simpleDateFormat = SimpleDateFormat("HH:mm")
             // This is the time when the snooze ends, with seconds dropped. For 12-hour display,
             // hours above 12 are reduced by 12.
             instance.add(Calendar.MINUTE, settings.snoozeMinutes)

@@ -458,7 +458,6 @@ class AlarmEditActivity : BaseActivity() {
         c.add(Calendar.MINUTE, 1)
         alarm.hour = c.get(Calendar.HOUR_OF_DAY)
         alarm.minute = c.get(Calendar.MINUTE)
-        val amPm = c.get(Calendar.AM_PM)
         alarm.id = 0
         alarm.isRepeats = false
         alarm.label = getString(R.string.alarm_label_placeholder_text)
@@ -526,11 +525,8 @@ class AlarmEditActivity : BaseActivity() {
         if (alarm != null) {
             if (alarm!!.isRepeats) {
                 val repeatString = alarm!!.repeatText
-                val repeatIntervals = alarm!!.repeatIntervalMap
-
-                val repeatsString = repeatString
-                binding.textRepeat.text = repeatsString
-                binding.textRepeat.contentDescription = repeatsString
+                binding.textRepeat.text = repeatString
+                binding.textRepeat.contentDescription = repeatString
             } else {
                 binding.textRepeat.text = CommonUtils.getString(R.string.alarm_repeat_never)
                 binding.textRepeat.contentDescription = CommonUtils.getString(R.string.alarm_repeat_never)

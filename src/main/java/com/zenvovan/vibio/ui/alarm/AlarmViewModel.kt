@@ -34,7 +34,6 @@ class AlarmViewModel : ViewModel() {
             .observeOn(Schedulers.io())
             .subscribe(object : BaseObserver<Any>() {
                 override fun onNext(value: Any) {
-                    val i: Int = (value as Number).toInt()
                     checkFailData()
                 }
             })

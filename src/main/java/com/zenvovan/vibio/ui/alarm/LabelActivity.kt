@@ -42,8 +42,7 @@ class LabelActivity : BaseActivity() {
         if (labelId == 0) {
             binding.editLabel.setText(label)
         } else {
-            val string = CommonUtils.getString(labelId)
-            binding.editLabel.setText(string)
+            binding.editLabel.setText(CommonUtils.getString(labelId))
         }
         val length = CommonUtils.getString(binding.editLabel)?.length ?: 0
         // Puts the cursor after the last character.
