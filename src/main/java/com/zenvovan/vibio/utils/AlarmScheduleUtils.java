@@ -78,12 +78,12 @@ public class AlarmScheduleUtils {
         }
     }
 
-    private static void readyRepeatSetAlarm(List<Alarm> updateList, int i, boolean isCurrentTime) {
+    private static void readyRepeatSetAlarm(List<Alarm> updateList, int dayOfWeekIndex, boolean isCurrentTime) {
         List<Alarm> filterList = updateList.stream().filter(alarm -> {
             Map<String, Boolean> repeatIntervalMap = alarm.getRepeatIntervalMap();
-            return Boolean.TRUE.equals(repeatIntervalMap.get(Constants.ALL_REPEAT_DAYS.get(i)));
+            return Boolean.TRUE.equals(repeatIntervalMap.get(Constants.ALL_REPEAT_DAYS.get(dayOfWeekIndex)));
         }).collect(Collectors.toList());
-        filterList.stream().forEach(alarm -> sendAlarmToSystem(alarm, i));
+        filterList.stream().forEach(alarm -> sendAlarmToSystem(alarm, dayOfWeekIndex));
     }
 
     private static void sendAlarmToSystem(Alarm alarm, int dayOfWeekIndex) {
@@ -155,7 +155,7 @@ public class AlarmScheduleUtils {
     }
 
 
-    private static void scheduleTime(int id, int slot, long times) {
+    private static void scheduleTime(int id, int slot, long timeMillis) {
 
         if (!PermissionUtils.checkAlarmServicePermission()) {
             Log.d(TAG, "scheduleTime: no alarm service permission, return");
@@ -166,17 +166,17 @@ public class AlarmScheduleUtils {
         // one-off alarm), so scheduling the same alarm and slot again replaces the earlier
         // registration instead of adding one.
         int requestCode = id * 8 + slot;
-        String stringTime = DateUtils.getTime(times);
+        String stringTime = DateUtils.getTime(timeMillis);
         System.out.println("isFirstSunday:" + stringTime);
-        Log.d(TAG, "scheduleTime:alarmId: " + id + " time:" + times + " " + stringTime + " requestCode:" + requestCode);
+        Log.d(TAG, "scheduleTime:alarmId: " + id + " time:" + timeMillis + " " + stringTime + " requestCode:" + requestCode);
         Context context = BaseApplication.getInstance();
         Intent intent = new Intent(context, AlarmRingReceiver.class);
         intent.putExtra("KEY_ALARM_ID", id);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
-        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // The alarm fires one second before the target time.
-        alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, times - 1000, alarmIntent);
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis - 1000, alarmIntent);
     }
 
     public static void sendOneTimeAlarmToSystem(Alarm alarm) {

@@ -229,7 +229,7 @@ public class CommonUtils {
         // Restricting to the spoken-feedback category limits the query to screen readers rather
         // than all accessibility services.
         screenReaderIntent.addCategory(SCREEN_READER_INTENT_CATEGORY);
-        boolean bool = false;
+        boolean isActive = false;
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> screenReaderInfos = pm.queryIntentServices(screenReaderIntent, 0);
         if (screenReaderInfos == null || screenReaderInfos.size() <= 0) {
@@ -240,8 +240,8 @@ public class CommonUtils {
             for (ResolveInfo screenReaderInfo : screenReaderInfos) {
                 // The id is built as package/class to match the full component form stored in the
                 // secure setting.
-                bool |= isAccessibilitySettingsOn(context, screenReaderInfo.serviceInfo.packageName + "/" + screenReaderInfo.serviceInfo.name);
-                if (bool) {
+                isActive |= isAccessibilitySettingsOn(context, screenReaderInfo.serviceInfo.packageName + "/" + screenReaderInfo.serviceInfo.name);
+                if (isActive) {
                     break;
                 }
             }
@@ -257,12 +257,12 @@ public class CommonUtils {
             }
             for (ResolveInfo screenReaderInfo : screenReaderInfos) {
                 if (runningServiceInfos.contains(screenReaderInfo.serviceInfo.packageName)) {
-                    bool = true;
+                    isActive = true;
                     break;
                 }
             }
         }
-        return bool;
+        return isActive;
     }
 
     /**

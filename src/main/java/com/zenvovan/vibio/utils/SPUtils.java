@@ -112,13 +112,13 @@ public class SPUtils {
         }
         // If parsing fails, a default Settings is returned. Gson can also return null here for
         // input such as the JSON literal null.
-        Settings alarms = new Settings();
+        Settings result = new Settings();
         try {
-            alarms = new Gson().fromJson(settings, Settings.class);
+            result = new Gson().fromJson(settings, Settings.class);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return alarms;
+        return result;
     }
 
     public static void saveSetting(Settings settingss) {
@@ -142,9 +142,9 @@ public class SPUtils {
         return alarms;
     }
 
-    public static void saveNormalAlarms(List<Alarm> saveMap) {
-        if(saveMap == null) saveMap = new ArrayList<>();
-        mmkv.encode(KEY_ALL_ALARM,new Gson().toJson(saveMap));
+    public static void saveNormalAlarms(List<Alarm> alarms) {
+        if(alarms == null) alarms = new ArrayList<>();
+        mmkv.encode(KEY_ALL_ALARM,new Gson().toJson(alarms));
     }
 
     public static List<Alarm> getDeleteAlarms() {
@@ -165,9 +165,9 @@ public class SPUtils {
         return alarms;
     }
 
-    public static void saveDeleteAlarms(List<Alarm> saveMap) {
-        if(saveMap == null) saveMap = new ArrayList<>();
-        mmkv.encode(KEY_ALL_ALARM_DELETE,new Gson().toJson(saveMap));
+    public static void saveDeleteAlarms(List<Alarm> alarms) {
+        if(alarms == null) alarms = new ArrayList<>();
+        mmkv.encode(KEY_ALL_ALARM_DELETE,new Gson().toJson(alarms));
     }
 
     public static boolean isFirstCheckSdPermission(){
@@ -215,8 +215,8 @@ public class SPUtils {
        return mmkv.decodeBool(KEY_TIME_ZONE_UPDATE, false);
     }
 
-    public static void saveTimeZoneUpdated(boolean isSlave){
-        mmkv.encode(KEY_TIME_ZONE_UPDATE, isSlave);
+    public static void saveTimeZoneUpdated(boolean updated){
+        mmkv.encode(KEY_TIME_ZONE_UPDATE, updated);
     }
 
     public static void setTimeZoneDiff(int diff){
