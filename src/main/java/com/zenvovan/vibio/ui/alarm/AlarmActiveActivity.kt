@@ -348,14 +348,14 @@ class AlarmActiveActivity : BaseActivity() {
         // The period is shortened by the current second of the minute, so the countdown ends on a
         // minute boundary. For example, 5 minutes at second 20 gives 300 - 20 = 280. A snooze that
         // began earlier (its start has the seconds zeroed) ends its interval after that start.
-        val snoozeValue: Int = Calendar.getInstance().get(Calendar.SECOND)
+        val currentSecond: Int = Calendar.getInstance().get(Calendar.SECOND)
         settings = SPUtils.getSettings()
         val totalSecond: Int = settings.snoozeMinutes * 60
-        var snoozePeriod: Int = totalSecond - snoozeValue
+        var snoozePeriod: Int = totalSecond - currentSecond
         //算出比闹钟响的时刻晚多少
         if (snoozeAbsSecond > 0) {
-            val lastSecond = ((LoggingUtil.getTimeNow()) / 1000).toInt() - snoozeAbsSecond
-            snoozePeriod = totalSecond - lastSecond
+            val elapsedSeconds = ((LoggingUtil.getTimeNow()) / 1000).toInt() - snoozeAbsSecond
+            snoozePeriod = totalSecond - elapsedSeconds
             snoozeAbsSecond = -1
         }
         // snoozeEnd is the absolute end in epoch seconds. The countdown and onScreenOn both derive
@@ -663,11 +663,11 @@ class AlarmActiveActivity : BaseActivity() {
             }
         }
         //判断闹钟是否已经结束
-        val minute = settings.snoozeMinutes * 60
+        val snoozeSeconds = settings.snoozeMinutes * 60
         // A snooze that should already have ended, meaning its start plus snoozeMinutes*60 is
         // before now, is discarded. For example, a start of 1000 with 10 minutes gives 1600. At
         // now = 1601 the alarm returns.
-        if (snoozeAbsSecond > 0 && snoozeAbsSecond + minute < nowSecond) {
+        if (snoozeAbsSecond > 0 && snoozeAbsSecond + snoozeSeconds < nowSecond) {
             return true
         }
 

@@ -244,9 +244,9 @@ class AlarmEditActivity : BaseActivity() {
 
     internal fun onAmPmScrollSelected(position: Int) {
         currentAmPmPosition = position
-        val date = position%2
-        val hint = if (date == 0) "AM" else "PM"
-        selectedPm = date
+        val amPm = position%2
+        val hint = if (amPm == 0) "AM" else "PM"
+        selectedPm = amPm
         binding.wheelViewHour.announceForAccessibility(hint)
     }
 
@@ -333,10 +333,10 @@ class AlarmEditActivity : BaseActivity() {
             hour = 12
         }
         var min = alarm!!.minute
-        val date = if (alarm!!.hour >= 12) "PM" else "AM"
+        val amPm = if (alarm!!.hour >= 12) "PM" else "AM"
         binding.wheelViewHour.contentDescription =hour.toString() + " "+getString(R.string.hours) +" ,"+ getString(R.string.alarm_scroll_edit)
         binding.wheelViewMinute.contentDescription =min.toString() + " "+getString(R.string.minutes) +" ,"+ getString(R.string.alarm_scroll_edit)
-        binding.wheelViewAmPm.contentDescription =date +" "+ getString(R.string.alarm_scroll_edit)
+        binding.wheelViewAmPm.contentDescription =amPm +" "+ getString(R.string.alarm_scroll_edit)
     }
 
     private fun scrollToViewCenter(recyclerView: RecyclerView, position: Int, snapHelper: SnapHelper) {
@@ -601,10 +601,10 @@ class AlarmEditActivity : BaseActivity() {
 
         val cursor = manager.cursor
         while (cursor.moveToNext()) {
-            val notificationTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)
-            val uri2 = manager.getRingtoneUri(cursor.position)
-            if (TextUtils.equals(uri, uri2?.toString())) {
-                return notificationTitle
+            val ringtoneTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)
+            val ringtoneUri = manager.getRingtoneUri(cursor.position)
+            if (TextUtils.equals(uri, ringtoneUri?.toString())) {
+                return ringtoneTitle
             }
         }
         return ""

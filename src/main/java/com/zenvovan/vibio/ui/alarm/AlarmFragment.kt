@@ -361,13 +361,13 @@ class AlarmFragment : BaseFragment() {
         // than adds.
         if (alarmEvent.type == 0) {
             val alarms = adapter.data
-            val sameAndModeAlarm = alarms.firstOrNull {
+            val sameTimeAlarm = alarms.firstOrNull {
                 it.hour == alarm.hour && it.minute == alarm.minute
             }
-            if (sameAndModeAlarm != null) {
-                val position = alarms.indexOf(sameAndModeAlarm)
-                alarms.remove(sameAndModeAlarm)
-                alarm.id = sameAndModeAlarm.id
+            if (sameTimeAlarm != null) {
+                val position = alarms.indexOf(sameTimeAlarm)
+                alarms.remove(sameTimeAlarm)
+                alarm.id = sameTimeAlarm.id
                 alarms.add(position, alarm)
                 alarms.sort()
                 val index = alarms.indexOf(alarm)
@@ -391,7 +391,7 @@ class AlarmFragment : BaseFragment() {
             }
         } else if (alarmEvent.type == 1) {
             val alarms = adapter.data
-            val sameAndModeAlarm = alarms.firstOrNull {
+            val sameTimeAlarm = alarms.firstOrNull {
                 it.id != alarm.id && it.hour == alarm.hour && it.minute == alarm.minute
             }
             val origAlarm = alarms.firstOrNull {
@@ -400,10 +400,10 @@ class AlarmFragment : BaseFragment() {
             val index = alarms.indexOf(origAlarm)
             alarms.remove(origAlarm)
             alarms.add(index, alarm)
-            if (sameAndModeAlarm != null) {
-                alarms.remove(sameAndModeAlarm)
-                AlarmManager.deleteAlarm(sameAndModeAlarm)
-                deleteAlarmWhenEdit(sameAndModeAlarm)
+            if (sameTimeAlarm != null) {
+                alarms.remove(sameTimeAlarm)
+                AlarmManager.deleteAlarm(sameTimeAlarm)
+                deleteAlarmWhenEdit(sameTimeAlarm)
             }
             alarms.sort()
             val alarmIndex = alarms.indexOf(alarm)
@@ -531,14 +531,14 @@ class AlarmFragment : BaseFragment() {
         }
 
         val alarm = adapter.data[index]
-        var isTurnOff = alarm.isEnabled
+        var isOn = alarm.isEnabled
 
         // A one-shot alarm whose ring time has already passed counts as off
-        if (isTurnOff && !alarm.isRepeats && !(alarm.ringTime / 1000 > LoggingUtil.getTimeNow() / 1000 || alarm.ringTime == 0L)){
-            isTurnOff = false
+        if (isOn && !alarm.isRepeats && !(alarm.ringTime / 1000 > LoggingUtil.getTimeNow() / 1000 || alarm.ringTime == 0L)){
+            isOn = false
         }
-        binding.btnOn.isEnabled = !isTurnOff
-        binding.btnOff.isEnabled = isTurnOff
+        binding.btnOn.isEnabled = !isOn
+        binding.btnOff.isEnabled = isOn
         binding.imgEdit.isEnabled = true
         binding.imgDelete.isEnabled = true
         binding.btnOff.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -631,10 +631,10 @@ class AlarmFragment : BaseFragment() {
         if(alarmPagePauseSecond == 0){
             return
         }
-        val currentTimeMillis = System.currentTimeMillis()/1000
+        val currentSecond = System.currentTimeMillis()/1000
         // After at least 60 seconds away, times shown may be stale, so the list and buttons are
         // refreshed after an 800 ms delay.
-        if(currentTimeMillis - alarmPagePauseSecond >= 60){
+        if(currentSecond - alarmPagePauseSecond >= 60){
             Observable.timer(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(autoDispose())

@@ -80,11 +80,11 @@ public class AlarmManager {
                     }
                     Logger.d(alarm.getId() + " " + alarm.getHour() + " " + alarm.getMinute() + " " +alarm.getSyncTag());
                 }
-                List<Alarm> collect = deleteList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
+                List<Alarm> notSynced = deleteList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 // Alarms deleted on the device drop out of the pending-delete list; deletions that
                 // failed, and any added while the sends ran, stay in it.
                 SPUtils.saveDeleteAlarms(keepLaterDeletes(deleteList));
-                notSyncCount = notSyncCount + collect.size();
+                notSyncCount = notSyncCount + notSynced.size();
             }
 
             if (normalList.size() > 0) {
@@ -122,11 +122,11 @@ public class AlarmManager {
                     }
                     Log.d(TAG, "failureSync:" + alarm);
                 }
-                List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
+                List<Alarm> notSynced = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 // The whole list is saved, not the filtered one, because this store holds every
                 // alarm and not only the pending ones.
                 SPUtils.saveNormalAlarms(keepLaterChanges(readList, updateList));
-                notSyncCount = notSyncCount + collect.size();
+                notSyncCount = notSyncCount + notSynced.size();
             }
             emitter.onNext(notSyncCount);
             Log.d(TAG,"同步未同步成功闹钟数据结束,总数量："
@@ -188,9 +188,9 @@ public class AlarmManager {
                     }
                     Logger.d(alarm.getId() + " " + alarm.getHour() + " " + alarm.getMinute() + " " +alarm.getSyncTag());
                 }
-                List<Alarm> collect = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
+                List<Alarm> notSynced = deleteAlarms.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 SPUtils.saveDeleteAlarms(keepLaterDeletes(deleteAlarms));
-                notSyncCount = notSyncCount + collect.size();
+                notSyncCount = notSyncCount + notSynced.size();
             }
 
             if (updateList.size() > 0) {
@@ -220,9 +220,9 @@ public class AlarmManager {
                     }
                     Log.d(TAG, "failureSync:" + alarm);
                 }
-                List<Alarm> collect = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
+                List<Alarm> notSynced = updateList.stream().filter(alarm -> alarm.getSyncTag() != Alarm.TAG_OK).collect(Collectors.toList());
                 SPUtils.saveNormalAlarms(keepLaterChanges(readList, updateList));
-                notSyncCount = notSyncCount + collect.size();
+                notSyncCount = notSyncCount + notSynced.size();
             }
             // The flag is cleared even if some sends failed; those alarms stay visible through
             // their syncTag instead.

@@ -174,16 +174,16 @@ class SoundActivity : BaseActivity() {
         val manager = RingtoneManager(this)
         manager.setType(RingtoneManager.TYPE_RINGTONE)
         val cursor = manager.cursor
-        val list: MutableMap<String, String> = HashMap()
+        val ringtones: MutableMap<String, String> = HashMap()
         while (cursor.moveToNext()) {
-            val marker = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)
+            val title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)
             val pos = cursor.position
             val uri = manager.getRingtoneUri(pos)
             val address = uri.toString()
             // Keyed by title, so two ringtones with the same title leave only the last one read.
-            list[marker] = address
+            ringtones[title] = address
         }
-        return list
+        return ringtones
     }
 
     private fun getSystemSongs(): List<AlarmSoundItemViewModel> {
