@@ -51,10 +51,10 @@ public class AlarmScheduleUtils {
         // before today.
         for (int i = currentDayOfWeek; i < 7; i++) {
             boolean isCurrentTime = i == currentDayOfWeek;
-            readyRepeatSetAlarm(updateList, i, isCurrentTime);
+            sendRepeatAlarmsForDay(updateList, i, isCurrentTime);
         }
         for (int i = 0; i < currentDayOfWeek; i++) {
-            readyRepeatSetAlarm(updateList, i, false);
+            sendRepeatAlarmsForDay(updateList, i, false);
         }
 
         List<Alarm> onTimes =  updateList.stream().filter(alarm -> !alarm.isRepeats()).collect(Collectors.toList());
@@ -78,7 +78,7 @@ public class AlarmScheduleUtils {
         }
     }
 
-    private static void readyRepeatSetAlarm(List<Alarm> updateList, int dayOfWeekIndex, boolean isCurrentTime) {
+    private static void sendRepeatAlarmsForDay(List<Alarm> updateList, int dayOfWeekIndex, boolean isCurrentTime) {
         List<Alarm> filterList = updateList.stream().filter(alarm -> {
             Map<String, Boolean> repeatIntervalMap = alarm.getRepeatIntervalMap();
             return Boolean.TRUE.equals(repeatIntervalMap.get(Constants.ALL_REPEAT_DAYS.get(dayOfWeekIndex)));

@@ -271,7 +271,7 @@ public class CommonUtils {
      * @param context context
      * @return boolean
      */
-    public static boolean isAccessibilityEnabled2(@NonNull Context context) {
+    public static boolean isKnownScreenReaderEnabled(@NonNull Context context) {
         // The setting is a colon-separated list of component names and is null when no service has
         // ever been enabled.
         String settingStr = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);

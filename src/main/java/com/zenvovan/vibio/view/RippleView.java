@@ -22,7 +22,7 @@ public class RippleView extends View {
     /**
      * Divisor for fading: alpha falls from 255 at radius 0 to 0 at maxRadius.
      */
-    private float alpha = maxRadius;
+    private float fadeRadius = maxRadius;
     private Paint mPaint, mPaint1, mPaint2;
     private boolean isOndraw;
 
@@ -72,13 +72,13 @@ public class RippleView extends View {
         int centerX = this.getWidth() / 2;
         int centerY = this.getHeight() / 2;
 
-        mPaint.setAlpha((int) (255 - (mRadius / alpha) * 255));
+        mPaint.setAlpha((int) (255 - (mRadius / fadeRadius) * 255));
         canvas.drawCircle(centerX, centerY, mRadius, mPaint);
 
-        mPaint1.setAlpha((int) (255 - (mRadius1 / alpha) * 255));
+        mPaint1.setAlpha((int) (255 - (mRadius1 / fadeRadius) * 255));
         canvas.drawCircle(centerX, centerY, mRadius1, mPaint1);
 
-        mPaint2.setAlpha((int) (255 - (mRadius2 / alpha) * 255));
+        mPaint2.setAlpha((int) (255 - (mRadius2 / fadeRadius) * 255));
         canvas.drawCircle(centerX, centerY, mRadius2, mPaint2);
     }
 

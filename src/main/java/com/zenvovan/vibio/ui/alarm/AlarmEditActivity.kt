@@ -73,7 +73,7 @@ class AlarmEditActivity : BaseActivity() {
     private var alarmEvent = AlarmEvent()
     @JvmField
     var alarm: Alarm? = null
-    var currentId = -1
+    var delegateWheelId = -1
     private val delegateHourAdapter by lazy { DelegateAlarmHourAdapter() }
     private val delegateMinuteAdapter by lazy { DelegateAlarmMinuteAdapter() }
     private val delegateAmPmAdapter by lazy { DelegateAlarmAmPmAdapter() }
@@ -381,7 +381,7 @@ class AlarmEditActivity : BaseActivity() {
             delegateSnapHelper.attachToRecyclerView(binding.rlDelegate)
             binding.rlDelegate.addOnScrollListener(object : SnapOnScrollListener(delegateSnapHelper) {
                 override fun onPositionSelected(position: Int) {
-                    when(currentId){
+                    when(delegateWheelId){
                         R.id.wheelView_hour -> {
                             binding.wheelViewHour.smoothScrollToPosition(position)
                         }
@@ -403,11 +403,11 @@ class AlarmEditActivity : BaseActivity() {
      * Swaps the delegate adapter only when the focused wheel changes, and restores that wheel's
      * last position. Unknown ids clear the adapter.
      */
-    private fun requestLayout(id: Int){
-        if (currentId == id){
+    private fun switchDelegateTo(id: Int){
+        if (delegateWheelId == id){
             return
         }
-        currentId = id
+        delegateWheelId = id
         when(id){
             R.id.wheelView_hour ->{
                binding.rlDelegate.adapter = delegateHourAdapter
@@ -442,7 +442,7 @@ class AlarmEditActivity : BaseActivity() {
             // This only switches the delegate when a screen reader was detected at creation.
             override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
                 if (isTalkback){
-                    requestLayout(host.id)
+                    switchDelegateTo(host.id)
                 }
                 return super.performAccessibilityAction(host, action, args)
             }
