@@ -631,10 +631,10 @@ class AlarmFragment : BaseFragment() {
         if(alarmPagePauseSecond == 0){
             return
         }
-        val currentSecond = System.currentTimeMillis()/1000
+        val nowSecond = System.currentTimeMillis()/1000
         // After at least 60 seconds away, times shown may be stale, so the list and buttons are
         // refreshed after an 800 ms delay.
-        if(currentSecond - alarmPagePauseSecond >= 60){
+        if(nowSecond - alarmPagePauseSecond >= 60){
             Observable.timer(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(autoDispose())
