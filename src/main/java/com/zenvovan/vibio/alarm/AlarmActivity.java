@@ -274,7 +274,7 @@ public class AlarmActivity extends VibioServiceActivity {
                     int status = intent.getIntExtra("EXTRA_BATTERY_CHARGING_STATUS", -1);
                     // A battery report also proves the link works, so the connected icon is set
                     // and the loading dialog is closed here too.
-                    batteryIndicator.updateRunningAverage(level, status);
+                    batteryIndicator.updateBatteryStatus(level, status);
                     iconConnectionStatus.setImageDrawable(getResources().getDrawable(R.drawable.vibio_connected, null));
                     dismissLoadingDialog();
                     String deviceVersion = VibioStore.getInstance(AlarmActivity.this).getDeviceFirmwareVersion();

@@ -48,9 +48,9 @@ public class BatteryStatusIndicator extends ImageView {
     }
 
     /**
-     * Despite its name this only stores the latest values; previousValues is never filled.
+     * Only stores the latest values; previousValues is never filled.
      */
-    public void updateRunningAverage(int level, int chargingStatus) {
+    public void updateBatteryStatus(int level, int chargingStatus) {
         setBatteryLevel(level, chargingStatus);
     }
 
