@@ -55,7 +55,7 @@ public class PhoneService extends Service {
      * If the link is down, the alert is deferred: a rescan leads to connectDevice, and the connect
      * callback then calls handlePhoneState.
      */
-    private void onVIbioServiceConnected() {
+    private void onVibioServiceConnected() {
         if (bluetoothLeService.isConnected()) {
             LogUtil.i("onServiceConnected: Gatt connected.");
             handlePhoneState();
@@ -156,7 +156,7 @@ public class PhoneService extends Service {
             bluetoothLeService.setCallback(serviceCallback);
             LogUtil.i(TAG, "onServiceConnected: Bluetooth service bind success.");
 
-            onVIbioServiceConnected();
+            onVibioServiceConnected();
         }
 
         @Override
@@ -211,7 +211,7 @@ public class PhoneService extends Service {
         if (bluetoothLeService == null) {
             isServiceConnected = bindService(new Intent(this, BluetoothLeService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         } else {
-            onVIbioServiceConnected();
+            onVibioServiceConnected();
         }
 
 
