@@ -28,7 +28,7 @@ public class HelpActivity extends BaseActivity  implements View.OnClickListener
      */
     private String TEXT_TYPE="text_type";
     private String TEXT_TYPE_ABOUT_VIBIO = "about_vibio";
-    private String TEXT_TYPE_USER_TERS = "user_terms";
+    private String TEXT_TYPE_USER_TERMS = "user_terms";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class HelpActivity extends BaseActivity  implements View.OnClickListener
             case R.id.layout_userTerms:
             {
                 Intent intent = new Intent(this, TextActivity.class);
-                intent.putExtra(TEXT_TYPE,TEXT_TYPE_USER_TERS);
+                intent.putExtra(TEXT_TYPE,TEXT_TYPE_USER_TERMS);
                 startActivity(intent);
             }
 
