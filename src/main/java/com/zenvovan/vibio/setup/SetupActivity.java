@@ -344,9 +344,9 @@ public class SetupActivity extends VibioServiceActivity {
         }
 
         // These views exist only after the flipper children are inflated above.
-        Button mStartBtn = (Button) findViewById(R.id.setup_vibio_found_button);
+        Button testVibrateButton = (Button) findViewById(R.id.setup_vibio_found_button);
         ripple_view = (RippleView) findViewById(R.id.ripple_view);
-        mStartBtn.setOnClickListener(new View.OnClickListener() {
+        testVibrateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
