@@ -51,8 +51,8 @@ public class WelcomeActivity extends VibioServiceActivity {
     }
 
     private void setOnClickListeners() {
-        Button bookVibio = findViewById(R.id.button_buy_vibio);
-        bookVibio.setOnClickListener(new View.OnClickListener() {
+        Button buyVibioButton = findViewById(R.id.button_buy_vibio);
+        buyVibioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri bellmanProduct = Uri.parse("https://vendor.example/en/find-retailers/");
