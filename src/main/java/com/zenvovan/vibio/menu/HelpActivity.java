@@ -46,14 +46,14 @@ public class HelpActivity extends BaseActivity  implements View.OnClickListener
 
     private void setupView() {
 
-        layout_getStarted = (LinearLayout) findViewById(R.id.layout_getStarted);
-        layout_managingAlarms = (LinearLayout) findViewById(R.id.layout_managingAlarms);
-        layout_usingSettings = (LinearLayout) findViewById(R.id.layout_usingSettings);
-        layout_batteryCharging = (LinearLayout) findViewById(R.id.layout_batteryCharging);
-        layout_troubleShooting = (LinearLayout) findViewById(R.id.layout_troubleShooting);
-        layout_customerSupport = (LinearLayout) findViewById(R.id.layout_customerSupport);
-        layout_aboutVibio = (LinearLayout) findViewById(R.id.layout_aboutVibio);
-        layout_userTerms = (LinearLayout) findViewById(R.id.layout_userTerms);
+        layout_getStarted = findViewById(R.id.layout_getStarted);
+        layout_managingAlarms = findViewById(R.id.layout_managingAlarms);
+        layout_usingSettings = findViewById(R.id.layout_usingSettings);
+        layout_batteryCharging = findViewById(R.id.layout_batteryCharging);
+        layout_troubleShooting = findViewById(R.id.layout_troubleShooting);
+        layout_customerSupport = findViewById(R.id.layout_customerSupport);
+        layout_aboutVibio = findViewById(R.id.layout_aboutVibio);
+        layout_userTerms = findViewById(R.id.layout_userTerms);
         btn_help_back = findViewById(R.id.btn_help_back);
 
 

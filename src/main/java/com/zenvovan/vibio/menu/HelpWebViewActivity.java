@@ -42,7 +42,7 @@ public class HelpWebViewActivity extends BaseActivity {
 
     private void initView(){
         tv_help_title =findViewById(R.id.tv_help_title);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         menu_helpwebview_back_button=findViewById(R.id.menu_helpwebview_back_button);
         menu_helpwebview_back_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,14 +39,14 @@ public class MenuActivity extends VibioServiceActivity implements View.OnClickLi
 
     private void initView(){
 
-        menu_close_button=(ImageView)this.findViewById(R.id.menu_close_button);
-        menu_settings=(LinearLayout)this.findViewById(R.id.menu_settings);
-        menu_help=(LinearLayout)this.findViewById(R.id.menu_help);
-        menu_buy=(LinearLayout)this.findViewById(R.id.menu_buy);
-        menu_setup=(LinearLayout)this.findViewById(R.id.menu_setup);
-        menu_website=(LinearLayout)this.findViewById(R.id.menu_website);
-        menu_youtube=(LinearLayout)this.findViewById(R.id.menu_youtube);
-        menu_facebook=(LinearLayout)this.findViewById(R.id.menu_facebook);
+        menu_close_button=this.findViewById(R.id.menu_close_button);
+        menu_settings=this.findViewById(R.id.menu_settings);
+        menu_help=this.findViewById(R.id.menu_help);
+        menu_buy=this.findViewById(R.id.menu_buy);
+        menu_setup=this.findViewById(R.id.menu_setup);
+        menu_website=this.findViewById(R.id.menu_website);
+        menu_youtube=this.findViewById(R.id.menu_youtube);
+        menu_facebook=this.findViewById(R.id.menu_facebook);
         menu_close_button.setOnClickListener(this);
         menu_settings.setOnClickListener(this);
         menu_help.setOnClickListener(this);

@@ -344,8 +344,8 @@ public class SetupActivity extends VibioServiceActivity {
         }
 
         // These views exist only after the flipper children are inflated above.
-        Button testVibrateButton = (Button) findViewById(R.id.setup_vibio_found_button);
-        ripple_view = (RippleView) findViewById(R.id.ripple_view);
+        Button testVibrateButton = findViewById(R.id.setup_vibio_found_button);
+        ripple_view = findViewById(R.id.ripple_view);
         testVibrateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -411,7 +411,7 @@ public class SetupActivity extends VibioServiceActivity {
         // The first screen leaves for WelcomeActivity and nothing else runs.
         if (binding.setupViewFlipper.getCurrentView().getId() == SetupAdapter.SetupViewType.MEET_YOUR_VIBIO.viewResId) {
             startActivity(new Intent(getApplicationContext(), WelcomeActivity.class));
-            SetupActivity.this.finish();
+            finish();
             return;
         }
         // NOT_WORKING and VIBIO_FOUND both jump straight back to SWITCH_ON_VIBIO rather than one

@@ -44,7 +44,7 @@ public class PhoneReceiver extends BroadcastReceiver {
             i.putExtra(TelephonyManager.EXTRA_STATE, state);
             // From Android O a background app must use startForegroundService, and the service
             // then has to call startForeground promptly.
-            if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(i);
             } else {
                 context.startService(i);
@@ -59,7 +59,7 @@ public class PhoneReceiver extends BroadcastReceiver {
             Intent i = new Intent(context , PhoneService.class);
             // Only the presence of this extra marks the start as an SMS; its value is never read.
             i.putExtra(PhoneService.SMS_RECEIVED, action);
-            if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(i);
             } else {
                 context.startService(i);
