@@ -152,11 +152,9 @@ public class HelpWebViewActivity extends BaseActivity {
     }
 
     private String getLanguage(){
-        String currentLanguage;
         // Only the first, preferred locale is used; the getLocales() call requires API level 24 or
         // above.
-        currentLanguage =  getResources().getConfiguration().getLocales().get(0).getLanguage();
-       return currentLanguage;
+        return getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
     private String getStartUrl(String language1,String language2){

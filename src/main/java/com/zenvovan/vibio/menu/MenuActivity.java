@@ -94,8 +94,7 @@ public class MenuActivity extends VibioServiceActivity implements View.OnClickLi
                 cleanupVibioService();
                 VibioStore.getInstance(this).clearAllData();
                 VibioStore.getInstance(this).setSetupCompleted(false);
-                Intent mainActivityIntent = new Intent(this, WelcomeActivity.class);
-                startActivity(mainActivityIntent);
+                startActivity(new Intent(this, WelcomeActivity.class));
                // Closing the menu keeps the back button from returning into the state before the
                // reset.
                finish();

@@ -125,8 +125,7 @@ public class SetupActivity extends VibioServiceActivity {
                             myHandler.sendEmptyMessageDelayed(CONNECT_OTHER_DEVICE, 30 * 1000);
                             break;
                         case TO_WELCOME_ACTIVITY:
-                            Intent intent = new Intent(SetupActivity.this, WelcomeActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(SetupActivity.this, WelcomeActivity.class));
                             break;
                         case AFTER_CONNECT:
                             stopScanning();
@@ -339,8 +338,7 @@ public class SetupActivity extends VibioServiceActivity {
         // One flipper child is inflated per view type in list order, so a child index equals the
         // type's index in viewTypes.
         for (SetupAdapter.SetupViewType type : viewTypes) {
-            View viewFlipperChildElement = inflater.inflate(type.layoutResId, binding.setupViewFlipper, false);
-            binding.setupViewFlipper.addView(viewFlipperChildElement);
+            binding.setupViewFlipper.addView(inflater.inflate(type.layoutResId, binding.setupViewFlipper, false));
         }
 
         // These views exist only after the flipper children are inflated above.

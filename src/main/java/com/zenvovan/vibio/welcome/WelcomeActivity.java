@@ -135,9 +135,7 @@ public class WelcomeActivity extends VibioServiceActivity {
 
     private void setViewPager(List<ImageView> indicatorImageList) {
         final ViewPager imageCarousel = findViewById(R.id.welcome_img_carousel);
-        WelcomeViewPagerAdapter imgCarouselAdapter =
-                new WelcomeViewPagerAdapter(this);
-        imageCarousel.setAdapter(imgCarouselAdapter);
+        imageCarousel.setAdapter(new WelcomeViewPagerAdapter(this));
         imageCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

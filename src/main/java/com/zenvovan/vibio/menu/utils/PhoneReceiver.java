@@ -54,11 +54,9 @@ public class PhoneReceiver extends BroadcastReceiver {
             LogUtil.i(TAG, " Sms event received");
             // keep the CPU awake while the service is being started
             AlarmAlertWakeLock.acquireCpuWakeLock(context);
-            String action = intent.getAction();
-
             Intent i = new Intent(context , PhoneService.class);
             // Only the presence of this extra marks the start as an SMS; its value is never read.
-            i.putExtra(PhoneService.SMS_RECEIVED, action);
+            i.putExtra(PhoneService.SMS_RECEIVED, intent.getAction());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(i);
             } else {

@@ -61,8 +61,7 @@ public class PhoneService extends Service {
             handlePhoneState();
         } else {
             LogUtil.i("onServiceConnected: Gatt not connected, rescanning device to connect to.");
-            String macAdresss = VibioStore.getInstance(this).getMACAddress();
-            vibioDeviceScanner.restartScanning(macAdresss);
+            vibioDeviceScanner.restartScanning(VibioStore.getInstance(this).getMACAddress());
         }
     }
 
